@@ -1,0 +1,36 @@
+package com.jz.jzdj.model.api
+
+import com.jz.jzdj.model.bean.FirimVersionBean
+import com.jz.jzdj.model.bean.PgyerVersionBean
+import retrofit2.Call
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface MoreApiService {
+    companion object {
+        // 蒲公英版本号更新接口
+        const val BASE_URL_PGYER = "https://www.pgyer.com/apiv2/"
+
+        // Firim版本号更新接口
+        const val BASE_URL_FIRIM = "http://api.bq04.com/apps/"
+    }
+
+    @POST("app/check")
+    @FormUrlEncoded
+    @Headers("url_tag:pgyer")
+    fun getPgyerVersion(@FieldMap requestMap: Map<String, String>): Call<PgyerVersionBean?>
+
+    @GET("latest/{id}")
+    @Headers("url_tag:firim")
+    fun getFirimVersion(
+        @Path("id") id: String,
+        @Query("api_token") api_token: String
+    ): Call<FirimVersionBean?>
+
+
+}

@@ -1,0 +1,3 @@
+package com.jz.jzdj.model.bean
+
+data class InExDetailsBean(var balance: String)

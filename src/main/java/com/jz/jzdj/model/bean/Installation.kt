@@ -1,0 +1,6 @@
+package com.jz.jzdj.model.bean
+
+data class Installation(
+    val name: String,
+    val type: String
+)

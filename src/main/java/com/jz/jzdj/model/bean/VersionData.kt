@@ -1,0 +1,9 @@
+package com.jz.jzdj.model.bean
+
+/**
+ * Both versions are strings, so comparing them is textual, not numeric.
+ */
+data class VersionData(
+    val buildVersion: String,
+    val buildVersionNo: String
+)

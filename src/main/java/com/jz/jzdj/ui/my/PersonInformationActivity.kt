@@ -1,0 +1,46 @@
+package com.jz.jzdj.ui.my
+
+import android.view.View
+
+import androidx.appcompat.widget.Toolbar
+
+import com.gyf.immersionbar.ktx.showStatusBar
+import com.jz.jzdj.R
+import com.jz.jzdj.base.BaseVmActivity
+import com.jz.jzdj.viewmode.MyInformationViewModel
+
+import e.h.a.g_2
+
+/**
+ * Shares MyInformationViewModel with MyInformationActivity. This screen only sets up the bars, the
+ * title and the navigation icon.
+ */
+class PersonInformationActivity : BaseVmActivity<MyInformationViewModel>() {
+
+    override fun viewModelClass(): Class<MyInformationViewModel> {
+        return MyInformationViewModel::class.java
+    }
+
+    override fun layoutRes(): Int {
+        return R.layout.activity_person_inforamation
+    }
+
+    override fun initImmersionBar() {
+        super.initImmersionBar()
+        g_2.M(this, false).apply {
+            I(findViewById<View>(R.id.title_activity))
+            F(2131034273)
+            H(true, 0.2f)
+            showStatusBar()
+            m()
+        }
+    }
+
+    override fun initView() {
+        showTitle("个人信息")
+        val toolbar = findViewById<Toolbar>(R.id.tool_bar)
+        toolbar.setNavigationIcon(2131558412)
+
+    }
+
+}

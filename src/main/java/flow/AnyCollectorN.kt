@@ -1,0 +1,6 @@
+package flow
+
+/**
+ * A collector of Any fits every Flow of non-null elements through `in T`.
+ */
+class AnyCollectorN : FlowCollector<Any>

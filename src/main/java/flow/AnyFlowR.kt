@@ -1,0 +1,6 @@
+package flow
+
+/**
+ * Collect takes FlowCollector<in Any>, so only collectors of Any or Any? fit.
+ */
+class AnyFlowR : Flow<Any>

@@ -1,0 +1,6 @@
+package flow
+
+/**
+ * Its collect accepts collectors of Long or of a supertype, such as Any.
+ */
+class LongFlow : Flow<Long>

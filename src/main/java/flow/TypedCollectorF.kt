@@ -1,0 +1,6 @@
+package flow
+
+/**
+ * It collects Flow<T> or a flow of any subtype of T.
+ */
+class TypedCollectorF<T> : FlowCollector<T>

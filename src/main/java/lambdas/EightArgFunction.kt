@@ -1,0 +1,9 @@
+package lambdas
+
+import common.values.FunctionBase
+
+/**
+ * Eight contravariant parameter types and a covariant result type in one interface.
+ */
+interface EightArgFunction<in Param1, in Param2, in Param3, in Param4, in Param5, in Param6, in Param7, in Param8, out Return> :
+    FunctionBase<Return>

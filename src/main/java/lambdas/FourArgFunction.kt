@@ -1,0 +1,10 @@
+package lambdas
+
+import common.values.FunctionBase
+
+interface FourArgFunction<in Param1, in Param2, in Param3, in Param4, out Return> : FunctionBase<Return> {
+    /**
+     * Four contravariant parameters and a covariant result, so subtyping works as usual.
+     */
+    operator fun invoke(p1: Param1, p2: Param2, p3: Param3, p4: Param4): Return
+}
