@@ -2,7 +2,7 @@ package com.jz.jzdj.app
 
 import android.app.Application
 import android.os.Looper
-import app.util.p_2
+import com.blankj.utilcode.util.SizeUtils
 import com.tencent.mmkv.MMKV
 import core.AnalyticsTracker
 import k7.c_2
@@ -66,7 +66,7 @@ class App : Application() {
         y3.i_2.c = style
         (y3.i_2.b as y3.h_2).d = style
         // This replaces the style assigned just above, so d ends up as the offset version of c.
-        val yOffset = p_2.q(100)
+        val yOffset = SizeUtils.dp2px(100f)
         val currentStrategy = y3.i_2.b
         val offsetStyle = a4.b_2(y3.i_2.c, yOffset)
         (currentStrategy as y3.h_2).d = offsetStyle
