@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -25,7 +26,8 @@ import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
- * Runs the app in Robolectric, its host here: App starts, then the launcher activity, then the typed commands
+ * Runs the app in Robolectric, its host here: the backend replacement starts and the app's setting points at
+ * it, App starts, then the launcher activity, then the typed commands
  * of the file given as the first argument (or of stdin):
  *   start <Activity> [key=value...] | click <id-name|text> | type <id-name> <text> | back | wait <ms> | screen | shot <file.png>
  * The screen is printed after each step.
@@ -35,6 +37,9 @@ object AppLauncher {
     fun main(args: Array<String>) {
         System.setProperty("robolectric.graphicsMode", "NATIVE")
         args.firstOrNull()?.takeIf { it.isNotBlank() }?.let { System.setProperty("launch.commands", it) }
+        val backend = BackendServer(Integer.getInteger("launch.port", 0)).start()
+        System.setProperty("server.url", backend.url)
+        println("backend: ${backend.url}")
         val result = JUnitCore.runClasses(LaunchMain::class.java)
         result.failures.forEach { System.err.println(it.trace) }
         println("launcher: ${if (result.wasSuccessful()) "OK" else "FAILED"}")
