@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the Pangle content ("DP", short-drama) SDK's entry point (not served here): init succeeds and
+ * reports onInitComplete(true, "") to the config's InitListener on the main thread, after a post (the settings
+ * file is not read: there is no account). factory().createDraw gives a DPDrawWidget.
+ */
+package com.bytedance.sdk.dp;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class DPSdk {
+    private static boolean initSuccess;
+    private static final Factory FACTORY = new Factory();
+
+    private DPSdk() {
+    }
+
+    public static void init(Context context, String settingsFile, DPSdkConfig config) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            initSuccess = true;
+            if (config != null && config.initListener != null) {
+                config.initListener.onInitComplete(true, "");
+            }
+        });
+    }
+
+    public static boolean isInitSuccess() {
+        return initSuccess;
+    }
+
+    public static Factory factory() {
+        return FACTORY;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public IDPWidget createDraw(DPWidgetDrawParams params) {
+            return new DPDrawWidget(params);
+        }
+    }
+}
