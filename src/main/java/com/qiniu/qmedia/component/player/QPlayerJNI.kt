@@ -19,7 +19,7 @@ import androidx.annotation.Keep
 class QPlayerJNI(private var mLogLevel: QLogLevel,
                  private val mLocalStorageDir : String,
                  private val mAuthorId: String,
-                 soName: String?
+                 soName: String? = null
 ) : QIPlayerStateChangeListenerCollection, QIPlayerControlHandler,
         QIPlayerRenderHandler {
 

@@ -3,7 +3,7 @@ package com.qiniu.qmedia.component.player
 import android.view.Surface
 
 /**
- * Each call returns whether it succeeded. setBlindType is the only method here that accepts null.
+ * Each call returns whether it succeeded. setSurface is the only method here that accepts null.
  * synchSurfaceSize takes the new width and height after the surface size changes.
  */
 interface QIPlayerRenderHandler {
@@ -13,7 +13,7 @@ interface QIPlayerRenderHandler {
      * @param surface surface
      * @return Set success or fail
      */
-    fun setSurface(surface: Surface): Boolean
+    fun setSurface(surface: Surface?): Boolean
 
     /**
      * Synch surface size changes
@@ -45,5 +45,5 @@ interface QIPlayerRenderHandler {
      * @param hiddenType Blind type
      * @return Set success or fail
      */
-    fun setBlindType(hiddenType: QPlayerSetting.QPlayerBlind?): Boolean
+    fun setBlindType(hiddenType: QPlayerSetting.QPlayerBlind): Boolean
 }

@@ -14,7 +14,7 @@ class QMediaItemJNI(
     private val mStartPos: Long,
     logLevel: QLogLevel,
     localStorageDir: String,
-    soLibraryName: String
+    soLibraryName: String?
 ) :
     QIMediaItemStateChangeListenerCollection,
     QIMediaItemControlHandler,
