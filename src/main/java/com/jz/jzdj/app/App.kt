@@ -15,12 +15,35 @@ import me.hgj.mvvmhelper.widget.state.BaseErrorCallback
 import me.hgj.mvvmhelper.widget.state.BaseLoadingCallback
 import activity.ActivityStack
 import app.startup.LegacyInitTask
+import com.umeng.commonsdk.UMConfigure
+import java.util.concurrent.ConcurrentHashMap
 
 class App : Application() {
+
+    init {
+        app = this
+    }
+
+    /** Starts the SDKs that may run only once the user has agreed to the privacy policy. */
+    fun initSDK() {
+        UMConfigure.submitPolicyGrantResult(this, true)
+        AppInitializer().init(this)
+    }
 
     companion object {
         @JvmField
         var appName: String = ""
+
+        private lateinit var app: App
+
+        /** The running application, as the life-service code names it. */
+        @get:JvmName("instance")
+        val instance: App get() = app
+
+        fun getInstance(): App = app
+
+        /** The AES key of each encrypted request, by its seqId, to read the answer with. */
+        val concurrentHashMap = ConcurrentHashMap<String, String>()
 
     }
 

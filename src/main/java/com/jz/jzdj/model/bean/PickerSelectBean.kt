@@ -1,0 +1,15 @@
+package com.jz.jzdj.model.bean
+
+import com.contrarywind.interfaces.IPickerViewData as a_2
+
+data class PickerSelectBean(
+    var id: String? = "",
+    var contentStr: String? = "",
+) : a_2 {
+    /**
+     * Returns contentStr unchanged, so the text is empty by default and may be null.
+     */
+    override fun getPickerViewText(): String? {
+        return contentStr
+    }
+}

@@ -1,0 +1,115 @@
+package com.jz.jzdj.model.repository
+
+import com.jz.jzdj.config.ServerSetting
+
+import android.util.ArrayMap
+import com.google.gson.Gson
+import com.jz.jzdj.app.App
+import com.jz.jzdj.base.BaseRepository
+import com.jz.jzdj.model.api.ApiException
+import com.jz.jzdj.model.api.RetrofitClient
+import com.jz.jzdj.model.bean.ForgetLoginPwdBean
+import com.jz.jzdj.util.AESUtil
+import com.jz.jzdj.util.AppUtils
+import timber.log.Timber
+
+class SecurityCenterRepository : BaseRepository() {
+    // 登录密码忘记
+    suspend fun postForgetLoginPwd(map: Map<String, Any?>): ForgetLoginPwdBean {
+        val result = RetrofitClient.apiService.postForgetLoginPwd(encryptRequest(map)).apply {
+            if(code != "0000")
+                throw ApiException(code, message)
+        }
+        return if (result.data != null) {
+            AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, result.data as String).run {
+                //data有内容时才进行数据完整性验证，否则不用
+                Timber.d("data  $this")
+                val gsonMap: ArrayMap<String, Any> = Gson().fromJson(this, ArrayMap::class.java) as ArrayMap<String, Any>
+                if(gsonMap.size > 0) {
+                    val signSplicing: String = AppUtils.signSplicing(this, App.concurrentHashMap[result.seqId] as String?, ServerSetting.value("sign.salt")!!)
+                    Timber.e("signSplicing  $signSplicing")
+                    val signData: String = AppUtils.getSign(signSplicing)
+                    if (signData != result.sign) {
+                        throw ApiException(result.code, "数据异常")
+                    }
+                    // data有值且验证通过
+                    Gson().fromJson(this, ForgetLoginPwdBean::class.java)
+                } else {
+                    this as ForgetLoginPwdBean
+                }
+            }
+        } else {
+            // data为null但请求结果已成功
+            if((" " as Any) is ForgetLoginPwdBean)
+                " " as ForgetLoginPwdBean
+            else
+                throw ApiException(result.code, result.message)
+        }
+    }
+
+    // 支付密码忘记
+    suspend fun postForgetPayPwd(map: Map<String, Any?>): ForgetLoginPwdBean {
+        val result = RetrofitClient.apiService.postForgetPayPwd(encryptRequest(map)).apply {
+            if(code != "0000")
+                throw ApiException(code, message)
+        }
+        return if (result.data != null) {
+            AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, result.data as String).run {
+                //data有内容时才进行数据完整性验证，否则不用
+                Timber.d("data  $this")
+                val gsonMap: ArrayMap<String, Any> = Gson().fromJson(this, ArrayMap::class.java) as ArrayMap<String, Any>
+                if(gsonMap.size > 0) {
+                    val signSplicing: String = AppUtils.signSplicing(this, App.concurrentHashMap[result.seqId] as String?, ServerSetting.value("sign.salt")!!)
+                    Timber.e("signSplicing  $signSplicing")
+                    val signData: String = AppUtils.getSign(signSplicing)
+                    if (signData != result.sign) {
+                        throw ApiException(result.code, "数据异常")
+                    }
+                    // data有值且验证通过
+                    Gson().fromJson(this, ForgetLoginPwdBean::class.java)
+                } else {
+                    this as ForgetLoginPwdBean
+                }
+            }
+        } else {
+            // data为null但请求结果已成功
+            if((" " as Any) is ForgetLoginPwdBean)
+                " " as ForgetLoginPwdBean
+            else
+                throw ApiException(result.code, result.message)
+        }
+    }
+
+    // 发送短信
+    suspend fun postSendSms(map: Map<String, Any?>): String {
+        val result = RetrofitClient.apiService.postSendSms(encryptRequest(map)).apply {
+            if(code != "0000")
+                throw ApiException(code, message)
+        }
+        return if (result.data != null) {
+            AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, result.data as String).run {
+                //data有内容时才进行数据完整性验证，否则不用
+                Timber.d("data  $this")
+                val gsonMap: ArrayMap<String, Any> = Gson().fromJson(this, ArrayMap::class.java) as ArrayMap<String, Any>
+                if(gsonMap.size > 0) {
+                    val signSplicing: String = AppUtils.signSplicing(this, App.concurrentHashMap[result.seqId] as String?, ServerSetting.value("sign.salt")!!)
+                    Timber.e("signSplicing  $signSplicing")
+                    val signData: String = AppUtils.getSign(signSplicing)
+                    if (signData != result.sign) {
+                        throw ApiException(result.code, "数据异常")
+                    }
+                    // data有值且验证通过
+                    Gson().fromJson(this, String::class.java)
+                } else {
+                    this
+                }
+            }
+        } else {
+            // data为null但请求结果已成功
+            if(" " is String)
+                " "
+            else
+                throw ApiException(result.code, result.message)
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.jz.jzdj.ui.account
+
+import android.os.Bundle
+import android.util.ArrayMap
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+
+import com.gyf.immersionbar.ktx.showStatusBar
+import com.jz.jzdj.R
+import com.jz.jzdj.base.BaseVmActivity
+import com.jz.jzdj.model.bean.CreateOrderQueryBean
+import com.jz.jzdj.ui.my.ForgetLoginPwdActivity
+import com.jz.jzdj.ui.traincode.TrainCodeV2Activity
+import com.jz.jzdj.view.dialog.BaseDialogFragment
+import com.jz.jzdj.view.dialog.PayPwdDialog
+import com.jz.jzdj.viewmode.AccountShenLifeViewModel
+
+import e.a.a.a.a_2
+import com.gyf.immersionbar.ImmersionBar
+
+import unnamed.ActivityHelper
+import unnamed.color
+
+class CheckCodeActivity :BaseVmActivity<AccountShenLifeViewModel>() {
+    override fun layoutRes(): Int {
+        return 2131427365
+    }
+
+    override fun viewModelClass(): Class<AccountShenLifeViewModel> {
+        return AccountShenLifeViewModel::class.java
+    }
+
+    override fun initImmersionBar() {
+        super.initImmersionBar()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.transparentStatusBar()
+        immersionBar.titleBar(findViewById<View>(R.id.title_activity))
+        immersionBar.navigationBarColor(2131034173)
+        showStatusBar()
+        immersionBar.init()
+    }
+
+    override fun initView() {
+        showTitle("买单")
+        // With the background removed, the page behind shows through the toolbar. The icon and
+        // title color are set explicitly to match.
+        findViewById<Toolbar>(R.id.tool_bar).setNavigationIcon(2131558413)
+        findViewById<Toolbar>(R.id.tool_bar).setBackground(null)
+        findViewById<TextView>(R.id.tv_title).setTextColor(this.color(2131034273))
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate so the window is already secure when content is attached.
+        // FLAG_SECURE blocks screenshots and screen recording, and blanks the recent-apps
+        // thumbnail.
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        super.onCreate(savedInstanceState)
+
+    }
+
+    /**
+     * Requests a new prepared order on every resume, so the code is refreshed whenever the screen
+     * becomes visible again.
+     */
+    override fun onResume() {
+        super.onResume()
+        queryPayCheckCode()
+    }
+
+    private fun queryPayCheckCode(){
+        val params = ArrayMap<String, String>()
+        mViewModel.postPayCreatePrepareOrder(params)
+    }
+
+    private fun showPayPwdDialog( createOrderQueryBean: CreateOrderQueryBean){
+
+        val bundle = Bundle()
+        bundle.putBoolean("dialog_back", true)
+        bundle.putBoolean("dialog_cancelable_touch_out_side", false)
+        bundle.putInt("isShowPayMoney", 1)
+        bundle.putParcelable("payInfo", createOrderQueryBean)
+        val dialog = BaseDialogFragment.newInstance<PayPwdDialog>(
+            PayPwdDialog::class.java,
+            bundle
+        )
+        dialog?.show(supportFragmentManager, TrainCodeV2Activity::class.java.simpleName)
+        dialog?.setOnClickListener(object : PayPwdDialog.IPayPwdClickReturn {
+            override fun onClick(typeCode: Int, strResult: String) {
+                when (typeCode) {
+                    0 -> {
+                        a_2.M(
+                            1, "forgetType", ActivityHelper,
+                            ForgetLoginPwdActivity::class.java
+                        )
+
+                    }
+                    1 -> {
+                        val params: MutableMap<String, String?> =
+                            ArrayMap()
+                        params["out_order_no"] = createOrderQueryBean.out_order_no
+                        params["pay_way"] = "4"
+                        params["pay_pwd"] = strResult
+                        params["order_amount"] = createOrderQueryBean.total_amount
+                        params["pay_amount"] = createOrderQueryBean.total_amount
+                        params["remark"] = ""
+                        mViewModel.postPayPrePareOrder(params)
+                    }
+                }
+            }
+        })
+    }
+
+}
