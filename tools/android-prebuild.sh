@@ -40,6 +40,12 @@ explode() { # $1 = dir holding *.aar
         #  - forward reference @id/x in a layout before @+id/x     -> "No resource found that matches the given name"
         find "$d/res" -path '*/layout*/*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
       fi
+      # a library built against the old support library gets AndroidX names, as Gradle's Jetifier does
+      if [ -f "$d/classes.jar" ] && unzip -p "$d/classes.jar" | grep -ac 'android/support/' >/dev/null; then
+        T="$BASE/target/kotlin-plugins"
+        java -cp "$T/asm.jar:$T/asm-commons.jar:$T/asm-tree.jar" "$BASE/tools/Jetify.java" "$d/classes.jar" "$d/classes.jetified.jar"
+        mv "$d/classes.jetified.jar" "$d/classes.jar"
+      fi
     fi
   done
 }

@@ -63,7 +63,12 @@ class BackendServer(port: Int = 0) {
 
     companion object {
         /** The parts of the backend, each made fresh on start and on reset. */
-        val MODULES: List<() -> Module> = listOf(::LifeService)
+        val MODULES: List<() -> Module> = listOf(
+            ::ShortDrama,
+            ::LifeService,
+            ::ShortDramaUser,
+            ::ShortDramaPlayer,
+        )
 
         val gson = Gson()
 

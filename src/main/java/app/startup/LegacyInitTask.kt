@@ -1,6 +1,7 @@
 package app.startup
 
 import android.content.pm.PackageManager
+import app.ads.AdSdkInitializer
 import com.blankj.utilcode.util.Utils
 import com.jz.jzdj.app.AppInitializer
 import com.jz.jzdj.app.ext.mmkv
@@ -38,6 +39,7 @@ class LegacyInitTask : TaskCreator {
                 "4" -> if (mmkv().getString("uminit", "") == "1") {
                     UMConfigure.submitPolicyGrantResult(app, true)
                     AppInitializer().init(app)
+                    AdSdkInitializer.init(app)
                 }
             }
         }

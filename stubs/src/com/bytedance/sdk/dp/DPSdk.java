@@ -1,13 +1,11 @@
 /*
  * Stand-in for the Pangle content ("DP", short-drama) SDK's entry point (not served here): init succeeds and
- * reports onInitComplete(true, "") to the config's InitListener on the main thread, after a post (the settings
- * file is not read: there is no account). factory().createDraw gives a DPDrawWidget.
+ * reports onInitComplete(true, "") to the config's InitListener on the main thread, once its feed is loaded
+ * (DPDrawFeed; the settings file is not read: there is no account). factory().createDraw gives a DPDrawWidget.
  */
 package com.bytedance.sdk.dp;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public final class DPSdk {
     private static boolean initSuccess;
@@ -17,7 +15,7 @@ public final class DPSdk {
     }
 
     public static void init(Context context, String settingsFile, DPSdkConfig config) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        DPDrawFeed.load(() -> {
             initSuccess = true;
             if (config != null && config.initListener != null) {
                 config.initListener.onInitComplete(true, "");

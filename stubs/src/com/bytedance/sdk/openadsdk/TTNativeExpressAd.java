@@ -12,9 +12,10 @@ import android.view.View;
 public class TTNativeExpressAd {
     private static final int INTERACTION_TYPE = 0;
 
-    private final AdPlaceholder ad;
-    private ExpressAdInteractionListener listener;
-    private ExpressVideoAdListener videoListener;
+    // Transient: beans that carry an ad field are read by JSON reflection, and the SDK's ad is an interface there.
+    private final transient AdPlaceholder ad;
+    private transient ExpressAdInteractionListener listener;
+    private transient ExpressVideoAdListener videoListener;
 
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);

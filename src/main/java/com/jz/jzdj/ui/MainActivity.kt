@@ -92,7 +92,7 @@ class MainActivity : BaseVmActivity<MainActivityViewModel>() {
         lastSelectedTab = pagePosition
     }
 
-    override fun layoutRes(): Int = R.layout.activity_main
+    override fun layoutRes(): Int = R.layout.activity_life_main
 
     override fun viewModelClass(): Class<MainActivityViewModel> = MainActivityViewModel::class.java
 

@@ -23,7 +23,7 @@ import unnamed.putSpValue
 class SplashActivity : BaseActivity() {
 
     override fun layoutRes(): Int {
-        return R.layout.activity_splash
+        return R.layout.activity_life_splash
     }
 
     override fun initImmersionBar() {

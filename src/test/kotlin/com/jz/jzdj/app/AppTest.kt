@@ -41,8 +41,8 @@ class AppTest {
         assertEquals("hello", ShadowToast.getTextOfLatestToast())
         assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().duration)
 
-        mmkv().encode("user_token", UserBean(user_id = 7, token = "t7"))
-        assertEquals(7, com.tencent.mmkv.MMKV.defaultMMKV().decodeParcelable("user_token", UserBean::class.java)!!.user_id)
+        mmkv().encode("user_token", UserBean(user_id = "7", token = "t7"))
+        assertEquals("7", com.tencent.mmkv.MMKV.defaultMMKV().decodeParcelable("user_token", UserBean::class.java)!!.user_id)
         assertTrue(java.io.File(app.filesDir, "mmkv/mmkv.default").exists())
 
         // the start-up tasks all ran before onCreate returned
@@ -73,7 +73,7 @@ class AppTest {
             val url = "http://127.0.0.1:${server.address.port}/x"
             RxHttpPlugins.getOkHttpClient().newCall(Request.Builder().url(url).build()).execute().close()
             assertEquals("", auth)
-            mmkv().encode("user_token", UserBean(user_id = 1, token = "abc"))
+            mmkv().encode("user_token", UserBean(user_id = "1", token = "abc"))
             RxHttpPlugins.getOkHttpClient().newCall(Request.Builder().url(url).build()).execute().close()
             assertEquals("abc", auth)
         } finally {

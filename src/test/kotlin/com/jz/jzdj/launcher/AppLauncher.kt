@@ -55,6 +55,7 @@ class LaunchMain {
     @Test
     fun launch() {
         println("App started: ${app.javaClass.name}")
+        com.jz.jzdj.startHost()
         app.packageManager.getLaunchIntentForPackage(app.packageName)?.let { start(it) }
         settle()
         printScreen()

@@ -8,3 +8,14 @@ import com.tencent.mmkv.MMKV
 fun mmkv(): MMKV = MMKV.defaultMMKV()
 
 fun storage(): MMKV = mmkv()
+
+@get:JvmName("mmkvStore")
+val mmkv: MMKV get() = mmkv()
+
+val storage: MMKV get() = mmkv()
+
+fun kv(): MMKV = mmkv()
+
+fun getMmkv(): MMKV = mmkv()
+
+fun a(): MMKV = mmkv()

@@ -1,0 +1,6 @@
+package com.jz.jzdj.ui.view
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+/** The two-column staggered grid of the drama lists. */
+class ExpandStaggeredManager : StaggeredGridLayoutManager(2, VERTICAL)

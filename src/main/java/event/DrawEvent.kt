@@ -1,0 +1,4 @@
+package event
+
+/** An event that EventCenter hands to the draw feed's listeners. */
+abstract class DrawEvent

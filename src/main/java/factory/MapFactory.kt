@@ -1,0 +1,6 @@
+package factory
+
+/** Makes a new map for its caller. */
+interface MapFactory {
+    fun create(): Any
+}

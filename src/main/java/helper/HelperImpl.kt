@@ -1,0 +1,4 @@
+package helper
+
+/** The shared helper that CommonUtils keeps. */
+class HelperImpl

@@ -1,0 +1,81 @@
+package com.jz.jzdj.lineb
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.jz.jzdj.TestBackend
+import com.jz.jzdj.data.response.HomeTabItemBean
+import com.jz.jzdj.ui.activity.MainActivity
+import com.jz.jzdj.ui.activity.SplashActivity
+import com.jz.jzdj.ui.activity.shortvideo.ShortVideoActivity2
+import com.jz.jzdj.ui.fragment.AllFragment
+import com.jz.jzdj.ui.fragment.HomeTabFragment
+import com.jz.jzdj.ui.fragment.RecommendFragment
+import com.jz.jzdj.startHost
+import com.jz.jzdj.waitUntil
+import com.jz.jzdj.app.ext.mmkv
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BrowseTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun start() {
+        TestBackend.fresh()
+        startHost()
+        mmkv().putString("uminit", "1")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    private fun all() = main.supportFragmentManager.fragments.filterIsInstance<AllFragment>().single()
+
+    private inline fun <reified T : Fragment> page(): T {
+        var found: T? = null
+        waitUntil { found = all().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull(); found?.view != null }
+        return found!!
+    }
+
+    @Test
+    fun theHomeShowsTheCategoriesAndTheRecommendSectionsFromTheBackend() {
+        waitUntil { all().binding.tabLayout.tabCount == 4 }
+        assertEquals("推荐", (all().binding.tabLayout.getTabAt(0)!!.customView as TextView).text.toString())
+        val sections = page<RecommendFragment>().mBind.recyclerView
+        waitUntil { (sections.adapter?.itemCount ?: 0) == 2 }
+    }
+
+    @Test
+    fun aCategoryLoadsPageByPageToItsEndAndATapOpensThePlayerWithThatDrama() {
+        waitUntil { all().binding.tabLayout.tabCount == 4 }
+        all().binding.viewPager.currentItem = 1
+        val tab = page<HomeTabFragment>()
+        val adapter = tab.adapter!!
+        fun dramas() = adapter.data.filterIsInstance<HomeTabItemBean>().filter { it.viewType == 0 }
+        waitUntil { dramas().size == 20 }
+
+        tab.lazyLoadData()
+        waitUntil { dramas().size == 22 }
+        assertEquals(LoadMoreStatus.End, adapter.loadMoreModule.loadMoreStatus)
+        assertEquals((101..122).toList(), dramas().map { it.id })
+
+        val list: RecyclerView = tab.binding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val position = adapter.data.indexOf(dramas()[3])
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ShortVideoActivity2::class.java.name, intent.component!!.className)
+        assertEquals(104, intent.getIntExtra("data", 0))
+    }
+}
