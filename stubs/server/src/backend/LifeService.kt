@@ -52,10 +52,36 @@ class LifeService : Module {
         return Reply.json(mapOf("code" to "0000", "message" to "ok", "seqId" to opened.seqId, "data" to encrypted, "sign" to md5(json + opened.key + salt)))
     }
 
-    private fun sealed(call: Call, answer: (JsonObject) -> JsonElement): Reply {
+    /** Answers a sealed request with [answer] of its parameters; a refusal (see [refuse]) goes back as its code. */
+    fun sealed(call: Call, answer: (JsonObject) -> JsonElement): Reply {
         val opened = open(call.json()) ?: return Reply.json(mapOf("code" to "-1", "message" to "请求数据异常"))
-        return seal(opened, answer(opened.params))
+        return try {
+            seal(opened, answer(opened.params))
+        } catch (e: Refused) {
+            Reply.json(mapOf("code" to e.code, "message" to e.message, "seqId" to opened.seqId))
+        }
     }
+
+    /** Like [sealed], for the signed-in user the request's token names; without one, code 2002 (signed out). */
+    fun sealedUser(call: Call, answer: (LifeUser, JsonObject) -> JsonElement): Reply = sealed(call) { params ->
+        answer(userOf(call) ?: refuse("登录已失效，请重新登录", "2002"), params)
+    }
+
+    /** A refused request: the app shows [message] (code -1) or acts on its code. */
+    class Refused(val code: String, message: String) : Exception(message)
+
+    fun refuse(message: String, code: String = "-1"): Nothing = throw Refused(code, message)
+
+    /** The life-service users by phone: the state that the account, wallet, card, ride-code, membership and venue parts share. */
+    val users = LinkedHashMap<String, LifeUser>()
+
+    /** The user of [phone], made on its first sign-in, with a new token. */
+    fun signIn(phone: String): LifeUser =
+        users.getOrPut(phone) { LifeUser(users.size + 1, phone) }.also { it.token = java.util.UUID.randomUUID().toString() }
+
+    /** The user whose token the request carries (header Authori-zation, as RetrofitClient sends it). */
+    fun userOf(call: Call): LifeUser? =
+        call.header("Authori-zation")?.takeIf { it.isNotEmpty() }?.let { token -> users.values.firstOrNull { it.token == token } }
 
     /** The dramas' introductions, in their order, as the plain answer VideoService.getIndex reads. */
     private fun articleIndex(call: Call): Reply {
@@ -66,6 +92,16 @@ class LifeService : Module {
 
     private fun aes(mode: Int, key: String): Cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
         init(mode, SecretKeySpec(key.toByteArray(), "AES"), IvParameterSpec(IV.toByteArray()))
+    }
+
+    /** One life-service user; amounts in yuan. */
+    class LifeUser(val id: Int, val phone: String) {
+        var token = ""
+        var loginPwd: String? = null
+        var payPwd: String? = null
+        var balance = java.math.BigDecimal.ZERO
+        var realName: String? = null
+        var idCard: String? = null
     }
 
     companion object {
