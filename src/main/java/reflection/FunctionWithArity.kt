@@ -1,10 +1,10 @@
 package reflection
 
-import common.values.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 interface FunctionWithArity<out R> : FunctionBase<R> {
     /**
      * Number of parameters the function takes, e.g. 2 for two arguments.
      */
-    val arity: Int
+    override val arity: Int
 }

@@ -1,6 +1,6 @@
 package lambdas
 
-import common.values.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 interface FiveArgFunction<in Param1, in Param2, in Param3, in Param4, in Param5, out Return> :
     FunctionBase<Return> {

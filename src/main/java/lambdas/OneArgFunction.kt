@@ -1,6 +1,6 @@
 package lambdas
 
-import common.values.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 interface OneArgFunction<in Param1, out Return> : FunctionBase<Return> {
     /**

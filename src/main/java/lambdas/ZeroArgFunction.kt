@@ -1,6 +1,6 @@
 package lambdas
 
-import common.values.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 // 0个参数函数接口
 interface ZeroArgFunction<out Return> : FunctionBase<Return> {

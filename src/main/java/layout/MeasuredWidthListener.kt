@@ -10,7 +10,7 @@ import lambdas.OneArgFunction
  * @param callback 监听回调方法
  */
 class MeasuredWidthListener(
-    @JvmField val view: View, @JvmField val callback: OneArgFunction
+    @JvmField val view: View, @JvmField val callback: OneArgFunction<View, Unit>
 ) :
     ViewTreeObserver.OnGlobalLayoutListener {
     /**

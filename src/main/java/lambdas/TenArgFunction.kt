@@ -1,6 +1,6 @@
 package lambdas
 
-import common.values.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * Ten contravariant parameter types and a covariant result type in one interface.

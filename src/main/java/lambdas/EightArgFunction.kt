@@ -1,6 +1,6 @@
 package lambdas
 
-import common.values.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * Eight contravariant parameter types and a covariant result type in one interface.

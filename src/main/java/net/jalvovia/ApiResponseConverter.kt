@@ -12,7 +12,7 @@ class ApiResponseConverter<T : Any>(type: Type) : TypeParser<T>(type){
 
     @Throws(IOException::class)
     override fun onParse(response: Response): T {
-        val apiResponse: ApiResponse = response.convertTo(ApiResponse::class, *types)
+        val apiResponse: ApiResponse<*> = response.convertTo(ApiResponse::class, *types)
         var data: Any? = apiResponse.data
         // For a String target with null data, errorMsg becomes the result.
         if (data == null && types[0] == String::class.java) data = apiResponse.errorMsg

@@ -1,6 +1,6 @@
 package lambdas
 
-import common.values.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 interface FourArgFunction<in Param1, in Param2, in Param3, in Param4, out Return> : FunctionBase<Return> {
     /**

@@ -1,6 +1,6 @@
 package lambdas
 
-import common.values.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 interface TwoArgFunction<in Param1, in Param2, out Return> : FunctionBase<Return> {
     /**
