@@ -10,6 +10,7 @@ import core.AnalyticsTracker
 import n3.Task
 import n3.TaskCreator
 import net.jalvovia.HeaderInterceptor
+import com.jz.jzdj.config.ServerSetting
 import okhttp3.OkHttpClient
 import rxhttp.RxHttpPlugins
 import java.util.concurrent.TimeUnit
@@ -29,6 +30,7 @@ class LegacyInitTask : TaskCreator {
                         .connectTimeout(15, TimeUnit.SECONDS)
                         .readTimeout(15, TimeUnit.SECONDS)
                         .addInterceptor(HeaderInterceptor())
+                        .addInterceptor(ServerSetting.redirect)
                         .build()
                 )
                 "2" -> Utils.init(app)

@@ -14,6 +14,13 @@ import com.jz.jzdj.databinding.FragmentHomeTabBindingImpl;
 import com.jz.jzdj.databinding.FragmentMeBindingImpl;
 import com.jz.jzdj.databinding.FragmentRecommendBindingImpl;
 import com.jz.jzdj.databinding.FragmentTwoBindingImpl;
+import com.jz.jzdj.databinding.ActivityRechargeBindingImpl;
+import com.jz.jzdj.databinding.ActivityCoinTabBindingImpl;
+import com.jz.jzdj.databinding.ActivityOrderRecordBindingImpl;
+import com.jz.jzdj.databinding.FragmentMemberVipBindingImpl;
+import com.jz.jzdj.databinding.FragmentMemberCoinBindingImpl;
+import com.jz.jzdj.databinding.FragmentCoinAddRecordBindingImpl;
+import com.jz.jzdj.databinding.FragmentCoinReduceRecordBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +41,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_me_0", R.layout.fragment_me);
         LAYOUTS.put("layout/fragment_recommend_0", R.layout.fragment_recommend);
         LAYOUTS.put("layout/fragment_two_0", R.layout.fragment_two);
+        LAYOUTS.put("layout/activity_member_recharge_0", R.layout.activity_member_recharge);
+        LAYOUTS.put("layout/activity_coin_tab_0", R.layout.activity_coin_tab);
+        LAYOUTS.put("layout/activity_order_record_0", R.layout.activity_order_record);
+        LAYOUTS.put("layout/fragment_member_vip_0", R.layout.fragment_member_vip);
+        LAYOUTS.put("layout/fragment_member_coin_0", R.layout.fragment_member_coin);
+        LAYOUTS.put("layout/fragment_coin_add_record_0", R.layout.fragment_coin_add_record);
+        LAYOUTS.put("layout/fragment_coin_reduce_record_0", R.layout.fragment_coin_reduce_record);
     }
 
     @Override
@@ -52,6 +66,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_me) return new FragmentMeBindingImpl(component, view);
         if (layoutId == R.layout.fragment_recommend) return new FragmentRecommendBindingImpl(component, view);
         if (layoutId == R.layout.fragment_two) return new FragmentTwoBindingImpl(component, view);
+        if (layoutId == R.layout.activity_member_recharge) return new ActivityRechargeBindingImpl(component, view);
+        if (layoutId == R.layout.activity_coin_tab) return new ActivityCoinTabBindingImpl(component, view);
+        if (layoutId == R.layout.activity_order_record) return new ActivityOrderRecordBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_member_vip) return new FragmentMemberVipBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_member_coin) return new FragmentMemberCoinBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_coin_add_record) return new FragmentCoinAddRecordBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_coin_reduce_record) return new FragmentCoinReduceRecordBindingImpl(component, view);
         return null;
     }
 

@@ -15,6 +15,7 @@ data class TheaterDetailBean(
     val checkpoint: Int,
     var unlock_num: Int,
     var currentPlayVideo: Int,
+    val kb: Int = 0,
 ) {
     /**
      * Returns the larger of unlock_num and checkpoint and logs it on every call. For example,

@@ -4,7 +4,8 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * The device user that `account/login` returns; stored in mmkv under "user_token".
+ * The device user that `account/login` returns (line C adds the coin balances of `user/info`); stored in mmkv
+ * under "user_token".
  */
 @Parcelize
 data class UserBean(
@@ -18,4 +19,9 @@ data class UserBean(
     var is_history_theater_jump: Boolean = false,
     var ad_pull_num: Int = 0,
     var ecpm: Int = 0,
+    var tickets: Int = 0,
+    var send_tickets: Int = 0,
+    var ticket_total: Int = 0,
+    var totalMoney: Int = 0,
+    var is_auto_play_ad: Boolean = false,
 ) : Parcelable

@@ -3,4 +3,4 @@ package com.jz.jzdj.ui.view
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 /** The two-column staggered grid of the drama lists. */
-class ExpandStaggeredManager : StaggeredGridLayoutManager(2, VERTICAL)
+class ExpandStaggeredManager(spanCount: Int = 2) : StaggeredGridLayoutManager(spanCount, VERTICAL)

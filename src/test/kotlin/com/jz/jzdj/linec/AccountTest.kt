@@ -1,0 +1,62 @@
+package com.jz.jzdj.linec
+
+import android.view.View
+import backend.ShortDrama
+import com.jz.jzdj.R
+import com.jz.jzdj.TestBackend
+import com.jz.jzdj.app.ext.mmkv
+import com.jz.jzdj.data.response.TheaterDetailBean
+import com.jz.jzdj.data.response.UserBean
+import com.jz.jzdj.startHost
+import com.jz.jzdj.ui.activity.CoinTabRecordsActivity
+import com.jz.jzdj.ui.activity.MemberRechargeActivity
+import com.jz.jzdj.ui.activity.MineAccountActivity
+import com.jz.jzdj.ui.dialog.VideoLookMoneyDialog
+import com.jz.jzdj.ui.fragment.CoinAddRecordsFragment
+import com.jz.jzdj.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    @Before
+    fun signIn() {
+        startHost()
+        TestBackend.fresh().module<ShortDrama>().users += ShortDrama.User(1, "device-1", "token-1", "2024-01-01 00:00:00")
+        mmkv().encode("user_token", UserBean(user_id = "1", token = "token-1", totalMoney = 10))
+    }
+
+    @Test
+    fun coinRecordsComePageByPage() {
+        val activity = Robolectric.buildActivity(CoinTabRecordsActivity::class.java).setup().get()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is CoinAddRecordsFragment } }
+        val gains = activity.supportFragmentManager.fragments.filterIsInstance<CoinAddRecordsFragment>().single()
+        waitUntil { gains.adapter.data.size == 10 }
+        assertEquals(12, gains.adapter.data.first().id)
+        gains.adapter.loadMoreModule.loadMoreToLoading()
+        waitUntil { gains.adapter.data.size == 12 }
+        assertEquals(1, gains.adapter.data.last().id)
+    }
+
+    @Test
+    fun unlockingWithTooFewCoinsIsRefused() {
+        val host = Robolectric.buildActivity(MineAccountActivity::class.java).setup().get()
+        var unlocked = false
+        val theater = TheaterDetailBean("", 101, 0, 1, 1, emptyList(), "逆袭1", 10, 2, 3, 3, 0, kb = 30)
+        val dialog = VideoLookMoneyDialog(host, theater) { unlocked = true }
+        dialog.show()
+        dialog.findViewById<View>(R.id.look_money_layout).performClick()
+        assertFalse(unlocked)
+        assertEquals(
+            MemberRechargeActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className
+        )
+    }
+}
