@@ -1,5 +1,6 @@
 package com.jz.jzdj.ui.venue
 
+import activity.ActivityStack
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,6 +18,7 @@ import com.jz.jzdj.model.bean.H5PayBean
 import com.jz.jzdj.model.bean.H5PayResultBean
 import com.jz.jzdj.model.bean.UserInfoBean
 import com.jz.jzdj.ui.account.RechargeActivity
+import com.jz.jzdj.ui.account.SandLifeWebActivity
 import com.jz.jzdj.ui.membership.MemberShipActivity
 import com.jz.jzdj.ui.my.ForgetLoginPwdActivity
 import com.jz.jzdj.view.dialog.BaseDialogFragment
@@ -158,6 +160,8 @@ class OrderPayActivity : BaseVmActivity<VenueBookingViewModel>() {
                     // Scenes 1 and 2 take every shown value from the parcelable bean rather than
                     // separate extras.
                     h5PayBean = intent.getParcelableExtra("h5payBean")
+                    // 网页对象不能放进 Intent：取打开本页的生活杉德网页的
+                    mAgentWeb = ActivityStack.activities.filterIsInstance<SandLifeWebActivity>().lastOrNull()?.mAgentWeb
                     findViewById<TextView>(R.id.tv_money_pay).text = "\u00A5${h5PayBean?.payMoney}"
                     findViewById<TextView>(R.id.tv_order_no).text = h5PayBean?.orderId
                     findViewById<TextView>(R.id.tv_money_order).text = h5PayBean?.payMoney
@@ -416,6 +420,28 @@ class OrderPayActivity : BaseVmActivity<VenueBookingViewModel>() {
 
     override fun observe() {
         super.observe()
+        mViewModel.userInfoResult.observe(this) { userInfoBean = it }
+        // 会员订单：申活余额支付已扣款，杉德宝/云闪付交给支付控件，结果回到 onActivityResult
+        mViewModel.payMemberOrderResult.observe(this) {
+            when (PAY_TYPE) {
+                "SAND_BAO" -> startSandPay(this, it.pay_config.mer_order_no)
+                "YUN_UNION" -> startUnionPay(this, it.pay_config.mer_order_no)
+                else -> {
+                    OrderPayResultActivity.goPage("")
+                    ActivityHelper.finish(OrderPayActivity::class.java)
+                }
+            }
+        }
+        // 生活杉德订单：null 为支付失败
+        mViewModel.lifeSandOrderPayResult.observe(this) {
+            h5payResultBean = it
+            when {
+                it == null -> handleSandLifePayDefault()
+                PAY_TYPE == "SAND_BAO" -> startSandPay(this, it.pay_config.mer_order_no)
+                PAY_TYPE == "YUN_UNION" -> startUnionPay(this, it.pay_config.mer_order_no)
+                else -> handleSandLifePaySuccess()
+            }
+        }
     }
 
     override fun onBackPressed() {
