@@ -47,8 +47,8 @@ class SandLifeAccountActivity : BaseVmActivity<AccountShenLifeViewModel>() {
     override fun initData() {
         super.initData()
         dataBean = intent.getParcelableExtra("data")
-        // A missing "phone" extra becomes the text "null".
-        phone = intent.getStringExtra("phone").toString()
+        // A missing "phone" extra becomes the text "null" (nullable, so toString is the null-safe one).
+        phone = (intent.getStringExtra("phone") as String?).toString()
     }
     override fun initImmersionBar() {
         super.initImmersionBar()
