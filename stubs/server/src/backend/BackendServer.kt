@@ -69,6 +69,7 @@ class BackendServer(port: Int = 0) {
             ::ShortDramaUser,
             ::ShortDramaPlayer,
             ::PayFront,
+            ::LifeMember,
         )
 
         val gson = Gson()
