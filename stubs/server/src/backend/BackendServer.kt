@@ -24,9 +24,9 @@ class BackendServer(port: Int = 0) {
     val url: String
         get() = "http://127.0.0.1:${http.address.port}/"
 
-    /** [handler] answers requests for [path] (no leading slash), whatever their method. */
+    /** [handler] answers requests for [path] (no leading slash), whatever their method; one module a path. */
     fun route(path: String, handler: (Call) -> Reply) {
-        routes[path.trimStart('/')] = handler
+        check(routes.put(path.trimStart('/'), handler) == null) { "two modules serve $path" }
     }
 
     inline fun <reified T : Module> module(): T = modules.filterIsInstance<T>().first()
