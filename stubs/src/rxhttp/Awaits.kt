@@ -17,6 +17,8 @@ fun <T> RxHttp.toAwait(parser: Parser<T>): Await<T> = AwaitImpl(this, parser)
 @OptIn(ExperimentalStdlibApi::class)
 inline fun <reified T> RxHttp.toClass(): Await<T> = toAwait(SimpleParser<T>(typeOf<T>().javaType))
 
+fun <T> RxHttp.toParser(parser: Parser<T>): Await<T> = toAwait(parser)
+
 fun RxHttp.toDeferredString(): Await<String> = toAwait(SimpleParser(String::class.java))
 
 fun <T> Await<T>.async(scope: CoroutineScope): Deferred<T> = scope.async { await() }

@@ -2,6 +2,8 @@ package bus
 
 import android.os.Handler
 import android.os.Looper
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.core.Observable
 import event.DrawEvent
 import event.EventCenter
 
@@ -20,5 +22,9 @@ class MessageBus private constructor() {
 
         @JvmStatic
         fun getInstance() = bus
+
+        /** The channel [key] of text messages, which observers get on the main thread while they are active. */
+        @JvmStatic
+        fun with(key: String): Observable<String> = LiveEventBus.get(key, String::class.java)
     }
 }

@@ -5,6 +5,7 @@ import app.ads.AdSdkInitializer
 import com.blankj.utilcode.util.Utils
 import com.jz.jzdj.app.AppInitializer
 import com.jz.jzdj.app.ext.mmkv
+import com.jz.jzdj.config.ServerSetting
 import com.umeng.commonsdk.UMConfigure
 import core.AnalyticsTracker
 import n3.Task
@@ -29,6 +30,7 @@ class LegacyInitTask : TaskCreator {
                         .connectTimeout(15, TimeUnit.SECONDS)
                         .readTimeout(15, TimeUnit.SECONDS)
                         .addInterceptor(HeaderInterceptor())
+                        .addInterceptor(ServerSetting.redirect)
                         .build()
                 )
                 "2" -> Utils.init(app)

@@ -10,6 +10,7 @@ import com.jz.jzdj.config.ServerSetting
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import rxhttp.RxHttpPlugins
@@ -19,6 +20,7 @@ class RxHttp private constructor(private val method: String, private val path: S
     private val headers = LinkedHashMap<String, String>()
     private var json: String? = null
     private var domain: String? = null
+    private var parts: MutableList<MultipartBody.Part>? = null
 
     fun add(key: String, value: Any?): RxHttp = apply { params[key] = value }
 
@@ -30,6 +32,13 @@ class RxHttp private constructor(private val method: String, private val path: S
 
     fun setDomainIfAbsent(domain: String): RxHttp = apply { if (this.domain == null) this.domain = domain }
 
+    fun setBaseUrl(url: String): RxHttp = apply { domain = url }
+
+    /** The form goes as multipart/form-data, with the parts that [addPart] adds. */
+    fun setMultiPart(): RxHttp = apply { parts = parts ?: ArrayList() }
+
+    fun addPart(part: MultipartBody.Part): RxHttp = apply { parts!!.add(part) }
+
     fun buildRequest(): Request {
         val base = if (path.startsWith("http://") || path.startsWith("https://")) path.toHttpUrl()
         else (domain ?: ServerSetting.url.toString()).toHttpUrl().resolve(path.trimStart('/'))!!
@@ -39,7 +48,10 @@ class RxHttp private constructor(private val method: String, private val path: S
             "GET" -> builder.url(base.newBuilder().apply {
                 params.forEach { (k, v) -> if (v != null) addQueryParameter(k, v.toString()) }
             }.build())
-            "FORM" -> builder.url(base).post(FormBody.Builder().apply {
+            "FORM" -> if (parts != null) builder.url(base).post(MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+                params.forEach { (k, v) -> if (v != null) addFormDataPart(k, v.toString()) }
+                parts!!.forEach { addPart(it) }
+            }.build()) else builder.url(base).post(FormBody.Builder().apply {
                 params.forEach { (k, v) -> if (v != null) add(k, v.toString()) }
             }.build())
             else -> builder.url(base).post(

@@ -2,7 +2,6 @@ package com.lib.lib_thirdparty.douyin;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -17,6 +16,8 @@ import openshare.MediaResp;
 import openimpl.DouYinOpenApiImpl;
 import openhandler.ApiEventHandler;
 import openapi.DouYinOpenApi;
+import bus.BusEvent;
+import store.KvStore;
 
 /**
  * Receives callbacks from the Douyin open SDK; handleIntent passes the incoming intent's result to
@@ -32,6 +33,8 @@ public class DouYinEntryActivity extends ComponentActivity implements ApiEventHa
         DouYinOpenApi douYinOpenApi= com.bytedance.sdk.open.douyin.a_2.create(DouYinEntryActivity.this);
         Intent intent=getIntent();
         ((DouYinOpenApiImpl) douYinOpenApi).handleIntent(intent,this);
+        // Nothing to show: the result is handed on, then the screen that asked is back on top.
+        finish();
     }
 
     @Override
@@ -51,10 +54,14 @@ public class DouYinEntryActivity extends ComponentActivity implements ApiEventHa
         // is ignored.
         if (resp.getType() == 4){
             MediaResp authResponse = (MediaResp) resp;
+            // The share result goes to the page that asked for the share (WebActivity, event 1109).
+            BusEvent<Object> event = new BusEvent<>(1109);
+            event.data = authResponse;
+            KvStore.post(event);
         }else if (resp.getType() == 2) {// 授权登录
             Authorization.Response authResponse = (Authorization.Response) resp;
             if (resp.isSuccess()) {
-                Toast.makeText(DouYinEntryActivity.this, e_2.b("授权成功，获得权限：").append(authResponse.grantedPermissions).toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(DouYinEntryActivity.this, new StringBuilder("授权成功，获得权限：").append(authResponse.grantedPermissions).toString(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -34,7 +33,7 @@ import openapi.DouYinOpenApi;
 
 import openimpl.DouYinOpenApiImpl;
 
-import utils.ToastUtils;
+import app.startup.InitTaskFactory;
 
 import openshare.ShareImpl;
 import openshare.ShareRequest;
@@ -171,7 +170,7 @@ public class DouyinShareActivity  extends ComponentActivity {
                         if (context == null) {
                             AppLog.logError("AppUtil", "getPlatformSDKVersion: context is null");
                         } else if (TextUtils.isEmpty(remotePackage)) {
-                            AppLog.logError("AppUtil", b_2.c(new StringBuilder(), "getPlatformSDKVersion: platformPackageName is ", remotePackage));
+                            AppLog.logError("AppUtil", "getPlatformSDKVersion: platformPackageName is " + remotePackage);
                         } else if (PackageUtils.isAppInstalled(context, remotePackage)) {
                             try {
                                 ComponentName componentName = new ComponentName(remotePackage,
@@ -191,7 +190,7 @@ public class DouyinShareActivity  extends ComponentActivity {
                                 AppLog.logException("AppUtil", "getPlatformSDKVersion: fail to getActivityInfo", e);
                             }
                         } else {
-                            AppLog.logError("AppUtil", b_2.c(new StringBuilder(), "getPlatformSDKVersion: app has not installed ", remotePackage));
+                            AppLog.logError("AppUtil", "getPlatformSDKVersion: app has not installed " + remotePackage);
                         }
                         // Request fields such as media and micro-app info go into the bundle only
                         // when Douyin declares platform SDK version 3 or higher; otherwise only
@@ -260,7 +259,7 @@ public class DouyinShareActivity  extends ComponentActivity {
             // The picker opens only from the permission callback for request code 100.
             ActivityCompat.requestPermissions(this,permissions,100);
         }else{
-            ToastUtils.show(this,"您还没有安装抖音APP");
+            InitTaskFactory.showToast("您还没有安装抖音APP");
             finish();
         }
     }

@@ -47,9 +47,9 @@ import com.tencent.smtt.sdk.WebView;
 import java.util.ArrayList;
 
 import bus.MessageBus;
-import event.BusEvent;
-import json.JsonUtil;
-import toast.ToastUtil;
+import app.startup.InitTaskFactory;
+import bus.BusEvent;
+import com.alibaba.fastjson.JSON;
 
 public class WebActivity extends BaseActivity<BaseViewModel, ActivityBaseBinding> implements View.OnClickListener {
 
@@ -355,7 +355,7 @@ public class WebActivity extends BaseActivity<BaseViewModel, ActivityBaseBinding
 
             case 1109:
                 try {
-                    String toJSONString = JsonUtil.toJSONString(event.data);
+                    String toJSONString = JSON.toJSONString(event.data);
                     JsAsyncApi.handlerDY.complete(toJSONString);
                     JsAsyncApi.handlerDY = null;
                 } catch (Exception e) {
@@ -462,14 +462,14 @@ public class WebActivity extends BaseActivity<BaseViewModel, ActivityBaseBinding
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1004) {  //图片上传
             if (data != null) {
-                ToastUtil.show(this, "图片上传中请稍后");
+                InitTaskFactory.showToast("图片上传中请稍后");
                 ArrayList<ImageItem> images =
                         (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 for (ImageItem item : images) {
                     UploadOSS.uploadOSS(this, item.path);
                 }
             } else {
-                ToastUtil.show(this, "没有数据");
+                InitTaskFactory.showToast("没有数据");
             }
         }
     }

@@ -1,0 +1,47 @@
+package com.lib.lib_net.base
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.lib.lib_net.R
+import com.lib.lib_net.databinding.ActivityBaseBinding
+import java.lang.reflect.ParameterizedType
+
+/**
+ * A screen with its view model (the first type argument of the screen's class): the title bar that
+ * [getTitleBarView] gives above the content that [initViewDataBind] gives, in activity_base.
+ */
+abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
+    lateinit var mViewModel: VM
+
+    abstract fun initView(savedInstanceState: Bundle?)
+
+    abstract fun initViewDataBind(): View
+
+    open fun getTitleBarView(): View? = null
+
+    open fun showToolBar(): Boolean = true
+
+    open fun initImmersionBar() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        mViewModel = ViewModelProvider(this)[typeArgument(0) as Class<VM>]
+        val base = ActivityBaseBinding.inflate(layoutInflater)
+        setContentView(base.root)
+        getTitleBarView()?.let { if (showToolBar()) base.rootLayout.addView(it, 0) }
+        base.root.findViewById<FrameLayout>(R.id.baseContentView).addView(initViewDataBind())
+        initImmersionBar()
+        initView(savedInstanceState)
+    }
+
+    /** A type argument of the nearest generic superclass of the screen's class. */
+    protected fun typeArgument(index: Int): Class<*> {
+        var type = javaClass.genericSuperclass
+        while (type !is ParameterizedType) type = (type as Class<*>).genericSuperclass
+        return type.actualTypeArguments[index] as Class<*>
+    }
+}
