@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.jz.jzdj.DataBinderMapperImpl());
+        addMapper(new com.lib.dsbridge.DataBinderMapperImpl());
     }
 }
