@@ -1,4 +1,4 @@
 package bus
 
-/** An EventBus message of line C's screens: a code (1107: payment result / account closed) and its data. */
-class BusEvent<T>(val code: Int, val data: T? = null)
+/** An event of the app's bus (store.KvStore): what happened ([code]; 1107: payment result / account closed) and its payload. */
+class BusEvent<T> @JvmOverloads constructor(@JvmField val code: Int, @JvmField var data: T? = null)

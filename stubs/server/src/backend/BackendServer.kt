@@ -70,6 +70,7 @@ class BackendServer(port: Int = 0) {
             ::ShortDramaPlayer,
             ::PayFront,
             ::LifeMember,
+            ::WebPages,
         )
 
         val gson = Gson()

@@ -5,12 +5,12 @@ import app.ads.AdSdkInitializer
 import com.blankj.utilcode.util.Utils
 import com.jz.jzdj.app.AppInitializer
 import com.jz.jzdj.app.ext.mmkv
+import com.jz.jzdj.config.ServerSetting
 import com.umeng.commonsdk.UMConfigure
 import core.AnalyticsTracker
 import n3.Task
 import n3.TaskCreator
 import net.jalvovia.HeaderInterceptor
-import com.jz.jzdj.config.ServerSetting
 import okhttp3.OkHttpClient
 import rxhttp.RxHttpPlugins
 import java.util.concurrent.TimeUnit
