@@ -66,6 +66,7 @@ class BackendServer(port: Int = 0) {
         val MODULES: List<() -> Module> = listOf(
             ::ShortDrama,
             ::LifeService,
+            ::LifeWallet,
             ::ShortDramaUser,
             ::ShortDramaPlayer,
         )

@@ -21,4 +21,6 @@ object AppUtils {
     fun getAppVersionName(): String = UtilCodeAppUtils.getAppVersionName()
 }
 
-fun <T> FastJsonUtil.jsonToBean(json: String, cls: Class<T>): T = JSON.parseObject(json, cls)
+// Gson builds the Kotlin beans, which have no default constructor for fastjson; fastjson keeps a String as its text.
+fun <T> FastJsonUtil.jsonToBean(json: String, cls: Class<T>): T =
+    if (cls == String::class.java) JSON.parseObject(json, cls) else Gson().fromJson(json, cls)

@@ -13,6 +13,7 @@ import com.jz.jzdj.R
 import com.jz.jzdj.base.BaseVmActivity
 import com.jz.jzdj.model.bean.CreateOrderQueryBean
 import com.jz.jzdj.ui.my.ForgetLoginPwdActivity
+import com.jz.jzdj.ui.traincode.SuccForResultActivity
 import com.jz.jzdj.ui.traincode.TrainCodeV2Activity
 import com.jz.jzdj.view.dialog.BaseDialogFragment
 import com.jz.jzdj.view.dialog.PayPwdDialog
@@ -69,6 +70,43 @@ class CheckCodeActivity :BaseVmActivity<AccountShenLifeViewModel>() {
     override fun onResume() {
         super.onResume()
         queryPayCheckCode()
+    }
+
+    /** Asks every 2 s whether the merchant has charged the shown code, until it has or the screen pauses. */
+    private val orderPoll = android.os.Handler(android.os.Looper.getMainLooper())
+
+    private fun queryOrder(bankOrderNo: String) {
+        orderPoll.postDelayed({
+            mViewModel.postPrepareOrderQuery(mapOf("bank_order_no" to bankOrderNo))
+            queryOrder(bankOrderNo)
+        }, 2000)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        orderPoll.removeCallbacksAndMessages(null)
+    }
+
+    override fun observe() {
+        super.observe()
+        mViewModel.payCheckCodeResult.observe(this) { code ->
+            code ?: return@observe
+            findViewById<TextView>(R.id.pay_code_tv).text = code.payment_code
+            orderPoll.removeCallbacksAndMessages(null)
+            queryOrder(code.bank_order_no)
+        }
+        mViewModel.preOrderQueryResult.observe(this) { order ->
+            if (order?.status == "0") {
+                orderPoll.removeCallbacksAndMessages(null)
+                showPayPwdDialog(order)
+            }
+        }
+        mViewModel.payOderResult.observe(this) { result ->
+            ActivityHelper.startActivity(
+                SuccForResultActivity::class.java,
+                mapOf("title_str" to "支付成功", "success_tip" to "支付成功", "open_type" to 1, "tip_two" to "余额${result?.balance}元")
+            )
+        }
     }
 
     private fun queryPayCheckCode(){

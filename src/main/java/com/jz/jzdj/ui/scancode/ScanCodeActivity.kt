@@ -1,6 +1,7 @@
 package com.jz.jzdj.ui.scancode
 
 import android.content.Intent
+import camera.ScanCameraView
 import android.graphics.Rect
 import android.os.Bundle
 import android.provider.MediaStore
@@ -60,6 +61,12 @@ class ScanCodeActivity : BaseActivity() {
         setPictureScanOperation()
 
         setFlashOperation()
+
+        // A decoded code goes back to the screen that opened the scanner.
+        findViewById<ScanCameraView>(R.id.scan_camera).onCode = { code ->
+            setResult(RESULT_OK, Intent().putExtra(SCAN_RESULT, code))
+            finish()
+        }
     }
 
     override fun initImmersionBar() {

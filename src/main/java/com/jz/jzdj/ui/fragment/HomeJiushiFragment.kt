@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 
-import com.jz.jzdj.App
+import com.jz.jzdj.app.App
 import com.jz.jzdj.R
 import com.jz.jzdj.base.BaseVmFragment
 import com.jz.jzdj.ui.venue.VenueBookingActivity
