@@ -115,7 +115,7 @@ class LifeWallet : Module {
     }
 
     private fun paymentCode(u: LifeService.LifeUser): JsonElement {
-        val order = Order("B${++serial + 100000}", (1..18).map { "0123456789".random() }.joinToString(""), u.id)
+        val order = Order("B${++serial + 100000}", "28%016d".format(orders.size + 1), u.id)
         orders += order
         return json(mapOf("bank_order_no" to order.bankOrderNo, "payment_code" to order.paymentCode, "expire_time" to 60))
     }

@@ -29,7 +29,7 @@ import kotlin.system.exitProcess
  * Runs the app in Robolectric, its host here: the backend replacement starts and the app's setting points at
  * it, App starts, then the launcher activity, then the typed commands
  * of the file given as the first argument (or of stdin):
- *   start <Activity> [key=value...] | click <id-name|text> | type <id-name> <text> | back | wait <ms> | screen | shot <file.png>
+ *   start <Activity> [key=value...] | click <id-name|text> | type <id-name> <text> | slide <id-name> | back | wait <ms> | screen | shot <file.png>
  * The screen is printed after each step.
  */
 object AppLauncher {
@@ -91,6 +91,13 @@ class LaunchMain {
             }
             "type" -> (find(parts[1]) as? EditText ?: error("no text field '${parts[1]}'"))
                 .setText(arg.substringAfter(' ', ""))
+            "slide" -> (find(arg) ?: error("no view '$arg' on screen")).let { v ->
+                val t = android.os.SystemClock.uptimeMillis()
+                fun touch(action: Int, x: Int) = v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x.toFloat(), v.height / 2f, 0))
+                touch(android.view.MotionEvent.ACTION_DOWN, 0)
+                for (x in 0..v.width step maxOf(v.width / 10, 1)) touch(android.view.MotionEvent.ACTION_MOVE, x)
+                touch(android.view.MotionEvent.ACTION_UP, v.width)
+            }
             "back" -> top()?.onBackPressed()
             "wait" -> {
                 var left = parts[1].toLong()
