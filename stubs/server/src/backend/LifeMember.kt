@@ -45,7 +45,6 @@ class LifeMember : Module {
         server.route("api/getCardCouponList") { call -> memberSealed(call) { couponList(user(call), it) } }
         server.route("api/createMemberOrder") { call -> memberSealed(call) { createMemberOrder(user(call), it) } }
         server.route("api/payMemberOrder") { call -> life.sealedUser(call) { user, params -> payMemberOrder(user, params) } }
-        server.route("api/getUserInfo") { call -> life.sealedUser(call) { user, _ -> userInfo(user) } }
         server.route("api/getLifeSandUserList") { call ->
             life.sealedUser(call) { user, _ -> json(mapOf("list" to mallAccounts(user).map { mapOf("phone" to it) }, "page_index" to 1, "page_size" to 10, "total" to 1)) }
         }
@@ -146,18 +145,15 @@ class LifeMember : Module {
             "create_time" to LocalDate.now().toString()))
     }
 
-    private fun userInfo(user: LifeUser): JsonElement {
+    /** The membership part of the user's profile (LifeWallet serves getUserInfo): the mall key and the running level. */
+    fun memberInfo(user: LifeUser): Map<String, Any?> {
         val vip = vips[user.phone]?.takeIf { it.expire >= LocalDate.now() }
-        return json(mapOf(
-            "uid" to user.id.toString(), "account" to user.phone, "phone" to user.phone, "name" to user.realName.orEmpty(),
-            "card_no" to user.idCard.orEmpty(), "identify_pass" to if (user.idCard != null) "1" else "0",
+        return mapOf(
             "user_key" to mallKeys.entries.lastOrNull { it.value == user.phone }?.key,
-            "sh_account" to mapOf("balance" to user.balance.toPlainString(), "open" to 1, "pay" to if (user.payPwd != null) "1" else "0", "status" to 1),
-            "car_code" to mapOf("access_token" to "", "expire_time" to "", "open" to "0", "register" to "0"),
             "vip_info" to vip?.let {
                 mapOf("expire_time" to it.expire.toString(), "icon" to it.level["icon"].asString, "level_name" to it.level["name"].asString,
                     "interest_list" to it.level["interest_list"].asJsonArray.map { i -> i.asJsonObject["name"].asString })
-            }))
+            })
     }
 
     /** The mall accounts of the user's phone: the one its phone number opens. */
