@@ -416,6 +416,14 @@ class OrderPayActivity : BaseVmActivity<VenueBookingViewModel>() {
 
     override fun observe() {
         super.observe()
+        mViewModel.userInfoResult.observe(this) { userInfoBean = it }
+        // Paid from the balance (a cashier's pay_config is left to the pay SDK)
+        mViewModel.venueOrderPayResult.observe(this) {
+            if (it != null && it.pay_config == null) {
+                OrderPayResultActivity.goPage(tradeId ?: "")
+                ActivityHelper.finish(OrderPayActivity::class.java)
+            }
+        }
     }
 
     override fun onBackPressed() {
