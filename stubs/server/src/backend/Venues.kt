@@ -220,8 +220,8 @@ class Venues : Module {
         val name = p.str("user_name").trim().ifEmpty { life.refuse("请输入预订人") }
         val picked = picked(v, p)
         val now = System.currentTimeMillis()
-        val tradeId = "V%d%04d".format(now / 1000, orders.size + 1)
-        val items = picked.mapIndexed { i, (g, start) -> Item("$tradeId${i + 1}", g, start) }
+        val tradeId = "V" + time(now).format(STAMP_DIGITS) + "%04d".format(orders.size + 1)
+        val items = picked.mapIndexed { i, (g, start) -> Item(tradeId + "%02d".format(i + 1), g, start) }
         val order = Order(tradeId, u, v, name, p.str("user_phone").ifEmpty { u.phone }, items, now)
         orders.add(order)
         return mapOf("pay_amount" to order.amount.toPlainString(), "trade_id" to tradeId)
@@ -304,6 +304,7 @@ class Venues : Module {
         private val HOUR = DateTimeFormatter.ofPattern("HH:mm")
         private val MONTH_DAY = DateTimeFormatter.ofPattern("MM-dd")
         private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        private val STAMP_DIGITS = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
         private val WEEK = arrayOf("周日", "周一", "周二", "周三", "周四", "周五", "周六")
         private val TITLES = mapOf("1" to "待支付", "2" to "已支付", "3" to "已取消", "-1" to "已退款")
     }

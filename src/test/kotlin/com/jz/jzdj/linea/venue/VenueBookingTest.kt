@@ -13,6 +13,7 @@ import com.jz.jzdj.model.repository.VenueRepository
 import com.jz.jzdj.startHost
 import com.jz.jzdj.ui.venue.BookingAppointmentsActivity
 import com.jz.jzdj.ui.venue.OrderPayActivity
+import com.jz.jzdj.ui.venue.OrderPayResultActivity
 import com.jz.jzdj.ui.venue.VenueApplyRefundActivity
 import com.jz.jzdj.ui.venue.VenueBookingActivity
 import com.jz.jzdj.ui.venue.VenueCreateOrderActivity
@@ -117,6 +118,11 @@ class VenueBookingTest {
         assertEquals("1", detail(pay.tradeId!!).pay_info!!.pay_status)
         assertEquals(0, slots()[0].status)
         assertEquals(1, slots(112)[0].status)
+
+        // paid from the wallet through the pay page's view model, the page goes on to the result
+        pay.getMViewModel().venueOrderPay(mapOf("trade_id" to pay.tradeId, "pay_way" to "4", "pay_pwd" to "123456"))
+        assertEquals(pay.tradeId, next<OrderPayResultActivity>().trade_id)
+        assertEquals(BigDecimal("60.00"), user.balance)
     }
 
     @Test
