@@ -1,14 +1,12 @@
 package com.jz.jzdj.linea.venue
 
 import android.app.Activity
-import android.util.ArrayMap
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.LifeService
 import com.jz.jzdj.R
 import com.jz.jzdj.TestBackend
 import com.jz.jzdj.model.api.ApiException
-import com.jz.jzdj.model.bean.venue.VenueOrderDetailBean
 import com.jz.jzdj.model.repository.VenueRepository
 import com.jz.jzdj.startHost
 import com.jz.jzdj.ui.venue.BookingAppointmentsActivity
@@ -70,9 +68,9 @@ class VenueBookingTest {
 
     private fun slots(groundId: Int = 111) = blocks().map { block -> block.list.single { it.ground_id == groundId } }
 
-    /** The slot of [groundId] at the venue's first hour tomorrow, as the booking screen sends it once picked. */
-    private fun picked(groundId: Int = 111) = blocks()[0].let { block ->
-        block.list.single { it.ground_id == groundId }.apply { start_time = block.start_time; end_time = block.end_time; status = 8 }
+    /** The slot of ground 111 at the venue's first hour tomorrow, as the booking screen sends it once picked. */
+    private fun picked() = blocks()[0].let { block ->
+        block.list.single { it.ground_id == 111 }.apply { start_time = block.start_time; end_time = block.end_time; status = 8 }
     }
 
     private fun confirm() = runBlocking {
