@@ -72,6 +72,7 @@ class BackendServer(port: Int = 0) {
             ::PayFront,
             ::LifeMember,
             ::WebPages,
+            ::Venues,
         )
 
         val gson = Gson()

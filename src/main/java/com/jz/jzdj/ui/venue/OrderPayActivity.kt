@@ -442,6 +442,13 @@ class OrderPayActivity : BaseVmActivity<VenueBookingViewModel>() {
                 else -> handleSandLifePaySuccess()
             }
         }
+        // Paid from the balance (a cashier's pay_config is left to the pay SDK)
+        mViewModel.venueOrderPayResult.observe(this) {
+            if (it != null && it.pay_config == null) {
+                OrderPayResultActivity.goPage(tradeId ?: "")
+                ActivityHelper.finish(OrderPayActivity::class.java)
+            }
+        }
     }
 
     override fun onBackPressed() {
