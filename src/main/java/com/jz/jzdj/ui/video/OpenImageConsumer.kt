@@ -2,10 +2,10 @@ package com.jz.jzdj.ui.video
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.jz.jzdj.App
+import com.jz.jzdj.app.App
 import com.jz.jzdj.util.SystemUtil
-import e.l.a.Permission
-import f.a.a.d.Consumer
+import com.tbruyelle.rxpermissions3.Permission
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.launch
 import unnamed.showToast
 
