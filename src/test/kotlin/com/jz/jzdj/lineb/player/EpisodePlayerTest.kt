@@ -133,8 +133,10 @@ class EpisodePlayerTest {
         assertFalse(first.get().binding.coverImage.isSelected)
         first.get().binding.coverImage.performClick()
         assertEquals("追剧成功", ShadowToast.getTextOfLatestToast())
-        first.pause().stop().destroy()
+        // the sync leaves on pause, in the view model's scope, which the destroy ends
+        first.pause()
         waitFor("the sync") { backend.module<ShortDramaPlayer>().local[1] != null }
+        first.stop().destroy()
         val synced = backend.module<ShortDramaPlayer>().local[1]!!
         assertTrue(synced["collect"]!!.contains("\"id\":102") && synced["read"]!!.contains("\"currentPlayVideo\":1"))
 
