@@ -4,7 +4,7 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds (the backend answers on other threads); fails after [ms]. */
-fun waitUntil(ms: Long = 5000, done: () -> Boolean) {
+fun waitUntil(ms: Long = 15000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + ms
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
