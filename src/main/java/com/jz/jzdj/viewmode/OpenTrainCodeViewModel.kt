@@ -25,7 +25,10 @@ import com.jz.jzdj.model.bean.UnBindResutBean
 import com.jz.jzdj.model.bean.UserInfoBean
 import com.jz.jzdj.model.bean.WithHoldInfoBean
 import com.jz.jzdj.model.repository.OpenTrainCodeRepository
+import com.jz.jzdj.util.GsonUtil
+import ridecode.RideCodeSdk
 import timber.log.Timber
+import unnamed.getMkvStrValue
 
 /**乘车码模块 ViewModel
  */
@@ -49,22 +52,22 @@ class OpenTrainCodeViewModel : BaseViewModel() {
     val upTCStateResult = MutableLiveData<Boolean>()
 
     //关闭乘车码
-    val closeQrCodeResult = MutableLiveData<CloseTrainCodeBean?>()
+    val closeQrCodeResult = MutableLiveData<CloseTrainCodeBean>()
 
     //设置默认支付方式
-    val setDefaultPayResult = MutableLiveData<SetDefaultPayBean?>()
+    val setDefaultPayResult = MutableLiveData<SetDefaultPayBean>()
 
     //解绑
-    val unbindPayResult = MutableLiveData<UnBindResutBean?>()
+    val unbindPayResult = MutableLiveData<UnBindResutBean>()
 
     //取消解绑
     val cancelUnbindPayResult = MutableLiveData<CancelUbindSignBean>()
 
     //代扣签约
-    val busWithholdSignResult = MutableLiveData<WithHoldInfoBean?>()
+    val busWithholdSignResult = MutableLiveData<WithHoldInfoBean>()
 
     //生成二维码
-    val generateQrCodeResult = MutableLiveData<BusQrCodeBean?>()
+    val generateQrCodeResult = MutableLiveData<BusQrCodeBean>()
 
     //欠费信息
     val arrearsInfoResult = MutableLiveData<Boolean>()
@@ -198,32 +201,40 @@ class OpenTrainCodeViewModel : BaseViewModel() {
 
     //支付方式查询
     fun postPayTypeSearch() {
-
+        submitting.value = true
+        val params = busToken()
+        busCall(busWithholdSignResult) { RideCodeSdk.payTypes(params) }
     }
 
     //用户ID查询
     fun postGetBusUserId(map: Map<String, Any?>) {
-
+        busCall(busUserIdResult) { RideCodeSdk.userId(map) }
     }
 
     //行程记录查询
     fun postBusTravelRecord(map: Map<String, Any?>) {
-
+        busCall(busTravelRecordResult) { RideCodeSdk.travelRecords(map) }
     }
 
     //注册乘车码和二维码授权
     fun postBusRegister(map: Map<String, Any?>) {
-
+        busCall(busCodeRegsterResult) { RideCodeSdk.register(map) }
     }
 
     //二维码生成接口
     fun postGenerateQRCode() {
-
+        val params = busToken()
+        busCall(generateQrCodeResult, true) { RideCodeSdk.generateQrCode(params) }
     }
 
     //二维码生成解密接口
     fun postGetQrCodeBitmap(map: Map<String, Any?>) {
-
+        launchForSdk({
+            val code = map["qrcodeStr"] as String?
+            qrcodeResponse.postValue(BusQrCodeEncryDataBean(map["message"] as String?, (map["qrcDueTime"] as Number?)?.toInt(),
+                code?.let { RideCodeSdk.qrCodeBitmap(it) }, map["createTime"] as String?))
+            submitting.postValue(false)
+        }, { submitting.postValue(false) })
     }
 
     //登录
@@ -231,34 +242,42 @@ class OpenTrainCodeViewModel : BaseViewModel() {
         mContext: FragmentActivity,
         map: Map<String, String?>
     ) {
-
+        launchForSdk({ Timber.e("登录乘车码 ${RideCodeSdk.login(map)}") })
     }
 
     //关闭二维码服务
     fun postCloseBusCode() {
-
+        submitting.value = true
+        val params = busToken()
+        busCall(closeQrCodeResult) { RideCodeSdk.close(params) }
     }
 
     //预请求
     fun postBusPreRescind(map: Map<String, Any?>) {
-
+        submitting.value = true
+        busCall(unbindPayResult, true) { RideCodeSdk.unbind(map) }
     }
 
     //请求二维码
     fun postBusRequestQrCode(map: Map<String, Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        launchForSdk({ postGetQrCodeBitmap(GsonUtil.fromJson(RideCodeSdk.requestQrCode(map), Map::class.java) as Map<String, Any?>) },
+            { submitting.postValue(false) })
+    }
 
+    // 用户支付方式查询
+    fun postBusPayWay(map: Map<String, Any?>) {
+        submitting.value = true
+        busCall(busPayWayResult) { RideCodeSdk.payWay(map) }
     }
 
     //请求代扣签约
-    /** The ride-code SDK's pay-way request: like the SDK's other calls here, no request is made. */
-    fun postBusPayWay(map: Map<String, Any?>) {
-    }
-
     fun postBusSignRequest(
         mContext: Activity,
         map: Map<String, String?>
     ) {
-
+        submitting.value = true
+        busCall(busSignResult, true) { RideCodeSdk.sign(map) }
     }
 
     //乘车码签约
@@ -267,28 +286,51 @@ class OpenTrainCodeViewModel : BaseViewModel() {
         payType: String,
         code: String?
     ) {
-
+        submitting.value = true
+        val params = busToken() + ("payType" to payType)
+        busCall(busSignResult, true) { RideCodeSdk.sign(params) }
     }
 
     //设置默认支付方式
     fun postSetDefaultPayType(typeStr: String) {
-
+        submitting.value = true
+        val params = busToken() + ("payType" to typeStr)
+        busCall(setDefaultPayResult, true) { RideCodeSdk.setDefault(params) }
     }
 
     //取消解绑
     fun postCancelUnbindPayType(typeStr: String) {
-
+        submitting.value = true
+        val params = busToken() + ("payType" to typeStr)
+        busCall(cancelUnbindPayResult, true) { RideCodeSdk.cancelUnbind(params) }
     }
 
     //主动解绑
     fun postUnbindPayType(typeStr: String) {
-
+        submitting.value = true
+        val params = busToken() + ("payType" to typeStr)
+        busCall(unbindPayResult, true) { RideCodeSdk.unbind(params) }
     }
 
     //欠费信息查询
     fun postArrearsInfo() {
-
+        val params = busToken()
+        launchForSdk({ arrearsInfoResult.postValue(GsonUtil.fromJson(RideCodeSdk.arrears(params), Map::class.java)["arrears"] == true) },
+            { submitting.postValue(false) })
     }
+
+    /** The stored ride-code access token, as the SDK's calls for the signed-in user take it. */
+    private fun busToken(): Map<String, Any?> = mapOf("accessToken" to getMkvStrValue("BUS_ACCESS_TOKEN"))
+
+    /**
+     * A ride-code SDK call off the main thread: its JSON answer, read as [T], goes to [result]; with [settle] the busy
+     * flag clears after it, as it does when the call fails.
+     */
+    private inline fun <reified T : Any> busCall(result: MutableLiveData<in T>, settle: Boolean = false, crossinline call: () -> String) =
+        launchForSdk({
+            result.postValue(GsonUtil.fromJson(call(), T::class.java))
+            if (settle) submitting.postValue(false)
+        }, { submitting.postValue(false) })
 
     //更新乘车码开通状态
     fun postUpdateTrainCodeState(map: Map<String, Any?>) {

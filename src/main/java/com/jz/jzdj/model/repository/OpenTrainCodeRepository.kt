@@ -32,7 +32,7 @@ class OpenTrainCodeRepository : BaseRepository() {
         }
         if (response.data != null) {
             val seqIdValue = App.concurrentHashMap[response.seqId]
-            val data = AESUtil.decrypt(response.data, App.concurrentHashMap[response.seqId])
+            val data = AESUtil.decrypt(App.concurrentHashMap[response.seqId], response.data)
             Timber.d("data  $data")
 
             val arrayMapData = GsonUtil.fromJson(data, ArrayMap::class.java)
@@ -64,7 +64,7 @@ class OpenTrainCodeRepository : BaseRepository() {
         }
         if (response.data != null) {
             val seqIdValue = App.concurrentHashMap[response.seqId]
-            val data = AESUtil.decrypt(response.data, App.concurrentHashMap[response.seqId])
+            val data = AESUtil.decrypt(App.concurrentHashMap[response.seqId], response.data)
             Timber.d("data  $data")
             val arrayMapData = GsonUtil.fromJson(data, ArrayMap::class.java)
 
@@ -96,7 +96,7 @@ class OpenTrainCodeRepository : BaseRepository() {
         }
         if (response.data != null) {
             val seqIdValue = App.concurrentHashMap[response.seqId]
-            val data = AESUtil.decrypt(response.data, App.concurrentHashMap[response.seqId])
+            val data = AESUtil.decrypt(App.concurrentHashMap[response.seqId], response.data)
             Timber.d("data  $data")
             val arrayMapData = GsonUtil.fromJson(data, ArrayMap::class.java)
             return if ((arrayMapData.size ?: 0) > 0) {
@@ -126,7 +126,7 @@ class OpenTrainCodeRepository : BaseRepository() {
         }
         if (response.data != null) {
             val seqIdValue = App.concurrentHashMap[response.seqId]
-            val data = AESUtil.decrypt(response.data, App.concurrentHashMap[response.seqId])
+            val data = AESUtil.decrypt(App.concurrentHashMap[response.seqId], response.data)
             Timber.d("data  $data")
             val arrayMapData = GsonUtil.fromJson(data, ArrayMap::class.java)
             return if ((arrayMapData.size ?: 0) > 0) {
@@ -156,7 +156,7 @@ class OpenTrainCodeRepository : BaseRepository() {
         }
         if (response.data != null) {
             val seqIdValue = App.concurrentHashMap[response.seqId]
-            val data = AESUtil.decrypt(response.data, App.concurrentHashMap[response.seqId])
+            val data = AESUtil.decrypt(App.concurrentHashMap[response.seqId], response.data)
             Timber.d("data  $data")
             val arrayMapData = GsonUtil.fromJson(data, ArrayMap::class.java)
             return if ((arrayMapData.size ?: 0) > 0) {
@@ -187,7 +187,7 @@ class OpenTrainCodeRepository : BaseRepository() {
         }
         if (response.data != null) {
             val seqIdValue = App.concurrentHashMap[response.seqId]
-            val data = AESUtil.decrypt(response.data, App.concurrentHashMap[response.seqId])
+            val data = AESUtil.decrypt(App.concurrentHashMap[response.seqId], response.data)
             Timber.d("data  $data")
             val arrayMapData = GsonUtil.fromJson(data, ArrayMap::class.java)
             return if ((arrayMapData.size ?: 0) > 0) {
@@ -218,7 +218,7 @@ class OpenTrainCodeRepository : BaseRepository() {
         }
         if (response.data != null) {
             val seqIdValue = App.concurrentHashMap[response.seqId]
-            val data = AESUtil.decrypt(response.data, App.concurrentHashMap[response.seqId])
+            val data = AESUtil.decrypt(App.concurrentHashMap[response.seqId], response.data)
             Timber.d("data  $data")
             val arrayMapData = GsonUtil.fromJson(data, ArrayMap::class.java)
             return if ((arrayMapData.size ?: 0) > 0) {
@@ -248,7 +248,7 @@ class OpenTrainCodeRepository : BaseRepository() {
         }
         if (response.data != null) {
             val seqIdValue = App.concurrentHashMap[response.seqId]
-            val data = AESUtil.decrypt(response.data, App.concurrentHashMap[response.seqId])
+            val data = AESUtil.decrypt(App.concurrentHashMap[response.seqId], response.data)
             Timber.d("data  $data")
             val arrayMapData = GsonUtil.fromJson(data, ArrayMap::class.java)
             return if ((arrayMapData.size ?: 0) > 0) {

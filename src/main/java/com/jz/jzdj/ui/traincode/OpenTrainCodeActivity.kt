@@ -77,7 +77,7 @@ class OpenTrainCodeActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
                 return@setOnClickListener
             }
 
-            if (getMkvStrValue("USER_CARD_NO").isEmpty()) {
+            if (getMkvStrValue("USER_SHEN_HUO_SET_PAY_PWD") != "1") {
                 showConfirmDialog("提示", "请先设置支付密码", "取消", "确定", confirmFn = {
                     ActivityHelper.startActivity(MyInformationActivity::class.java)
                 })

@@ -1,5 +1,7 @@
 package com.jz.jzdj.view.dialog
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -8,6 +10,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import com.jz.jzdj.R
 import com.jz.jzdj.util.getScreenWidthPx
 
@@ -42,7 +46,7 @@ class PayBarCodeDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Throws if no bundle was supplied. A missing "barCodeContent" key leaves the content
         // null, so the text is cleared and no barcode is generated.
-        barCodeContent = getBundle()!!.getString("barCodeContent")
+        barCodeContent = bundle!!.getString("barCodeContent")
     }
 
     override fun onStart() {
@@ -66,5 +70,8 @@ class PayBarCodeDialog : BaseDialogFragment() {
 
 
     fun generaBarCode(content: String) {
+        val matrix = MultiFormatWriter().encode(content, BarcodeFormat.CODE_128, 600, 160)
+        val pixels = IntArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) Color.BLACK else Color.WHITE }
+        diaPayImageView?.setImageBitmap(Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888))
     }
 }

@@ -17,7 +17,7 @@ import com.jz.jzdj.view.dialog.BaseDialogFragment
 import com.jz.jzdj.view.dialog.UnbindPayTypeDialog
 import com.jz.jzdj.viewmode.OpenTrainCodeViewModel
 
-import e.h.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 
 import unnamed.showToast
 
@@ -124,12 +124,12 @@ class WithHoldActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        val g_ = g_2.M(this, false)
-        g_.I(findViewById(R.id.title_activity))
-        g_.F(R.color.colorPrimary)
-        g_.H(true, 0.2f)
+        val g_ = ImmersionBar.with(this, false)
+        g_.titleBar(findViewById(R.id.title_activity))
+        g_.statusBarColor(R.color.colorPrimary)
+        g_.statusBarDarkFont(true, 0.2f)
         showStatusBar()
-        g_.m()
+        g_.init()
     }
 
     override fun initView() {

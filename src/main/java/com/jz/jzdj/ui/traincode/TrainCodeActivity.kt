@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.ArrayMap
 import android.view.View
 import android.view.WindowManager
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -32,6 +33,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
+
+import ridecode.RideCodeSdk
 
 import unnamed.Bus
 import unnamed.ActivityHelper
@@ -116,10 +119,11 @@ class TrainCodeActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
     }
 
     fun signYsf() {
-
+        mViewModel.postGoToSign(this, "0001", "")
     }
 
     fun generaQrCode(content: String) {
+        findViewById<ImageView>(R.id.train_code_show_img).setImageBitmap(RideCodeSdk.qrCodeBitmap(content))
     }
 
     internal fun postUpdateTrainCodeState(registerState: String, openState: String) {
@@ -133,7 +137,7 @@ class TrainCodeActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
      * Later entries with the same payType overwrite earlier ones. Unknown types are skipped, and
      * an empty list keeps the previous states.
      */
-    internal fun recordSignPayType(payState: MutableList<PayState>) {
+    internal fun recordSignPayType(payState: List<PayState>) {
         val payStateSize = payState.size
         for (i in 0 until payStateSize) {
             when (payState[i].payType) {
@@ -367,6 +371,7 @@ class TrainCodeActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
 
     override fun onResume() {
         super.onResume()
+        mViewModel.postPayTypeSearch()
     }
 
     override fun viewModelClass(): Class<OpenTrainCodeViewModel> =

@@ -10,7 +10,7 @@ import com.jz.jzdj.base.BaseVmActivity
 import com.jz.jzdj.model.bean.PayState
 import com.jz.jzdj.viewmode.OpenTrainCodeViewModel
 import e.a.a.a.a_2
-import e.h.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.ActivityHelper
 import unnamed.showToast
 
@@ -33,12 +33,12 @@ class PaymentMethodManageActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
     }
 
     override fun initImmersionBar() {
-        val mImmersionBar = g_2.M(this, false)
-        mImmersionBar.I(findViewById(R.id.title_activity))
-        mImmersionBar.F(2131034273)
-        mImmersionBar.H(true, 0.2f)
+        val mImmersionBar = ImmersionBar.with(this, false)
+        mImmersionBar.titleBar(findViewById(R.id.title_activity))
+        mImmersionBar.statusBarColor(2131034273)
+        mImmersionBar.statusBarDarkFont(true, 0.2f)
         showStatusBar()
-        mImmersionBar.m()
+        mImmersionBar.init()
     }
 
     override fun initView() {

@@ -6,7 +6,7 @@ import com.gyf.immersionbar.ktx.showStatusBar
 import com.jz.jzdj.R
 import com.jz.jzdj.base.BaseVmActivity
 import com.jz.jzdj.viewmode.OpenTrainCodeViewModel
-import e.h.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.getMkvStrValue
 
 class SceneManageActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
@@ -20,12 +20,12 @@ class SceneManageActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
     }
 
     override fun initImmersionBar() {
-        val mImmersionBar = g_2.M(this, false)
-        mImmersionBar.I(findViewById(R.id.title_activity))
-        mImmersionBar.F(2131034273)
-        mImmersionBar.H(true, 0.2f)
+        val mImmersionBar = ImmersionBar.with(this, false)
+        mImmersionBar.titleBar(findViewById(R.id.title_activity))
+        mImmersionBar.statusBarColor(2131034273)
+        mImmersionBar.statusBarDarkFont(true, 0.2f)
         showStatusBar()
-        mImmersionBar.m()
+        mImmersionBar.init()
     }
 
     override fun initView() {
@@ -38,6 +38,7 @@ class SceneManageActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
             packParam["accessToken"] = getMkvStrValue("BUS_ACCESS_TOKEN")
             packParam["payChannel"] = "ALI" //支付渠道
             packParam["preReleaseOrderId"] = ""
+            mViewModel.postBusPreRescind(packParam)
 
         }
 
