@@ -56,6 +56,8 @@ class LaunchMain {
     fun launch() {
         println("App started: ${app.javaClass.name}")
         com.jz.jzdj.startHost()
+        // frames come as the clock moves, so a screen that animates for ever (a spinner, a pulse) can't hold it
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         app.packageManager.getLaunchIntentForPackage(app.packageName)?.let { start(it) }
         settle()
         printScreen()
@@ -123,7 +125,7 @@ class LaunchMain {
     /** Runs the main looper, starts what the app started and closes what it finished. */
     private fun settle() {
         repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component != null) {
                 start(next)

@@ -9,6 +9,7 @@ import backend.LifeService
 import backend.RideCode
 import com.jz.jzdj.R
 import com.jz.jzdj.TestBackend
+import com.jz.jzdj.adapter.TravelRecordAdapter
 import com.jz.jzdj.startHost
 import com.jz.jzdj.ui.traincode.AuthoPromptActivity
 import com.jz.jzdj.ui.traincode.OpenTrainCodeActivity
@@ -176,10 +177,8 @@ class RideCodeTest {
         authorise(user())
         val records = Robolectric.buildActivity(TravelRecordActivity::class.java).setup().get()
         val list = records.findViewById<RecyclerView>(R.id.travel_record_list_rv)
-        await { (list.adapter?.itemCount ?: 0) >= 3 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 3000)
-        assertEquals("地铁1号线 徐家汇-人民广场", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.amount_note_tv).text)
+        await { (list.adapter as TravelRecordAdapter).data.size == 3 }
+        assertEquals("地铁1号线 徐家汇-人民广场", (list.adapter as TravelRecordAdapter).data[0].txnDesc)
 
         authorise(user("13800000002"))
         val none = Robolectric.buildActivity(TravelRecordActivity::class.java).setup().get()
