@@ -73,6 +73,7 @@ class BackendServer(port: Int = 0) {
             ::LifeMember,
             ::WebPages,
             ::Venues,
+            ::RideCode,
         )
 
         val gson = Gson()

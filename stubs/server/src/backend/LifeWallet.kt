@@ -65,11 +65,11 @@ class LifeWallet : Module {
 
     private lateinit var server: BackendServer
 
-    /** The user's profile, with its membership part from LifeMember. */
+    /** The user's profile, with its membership part from LifeMember and its ride-code account from RideCode. */
     private fun userInfo(u: LifeService.LifeUser) = json(server.module<LifeMember>().memberInfo(u) + mapOf(
         "account" to u.phone, "uid" to u.id.toString(), "phone" to u.phone, "name" to (u.realName ?: ""),
         "card_no" to (u.idCard ?: ""), "identify_pass" to if (u.id in compliant) "1" else "2",
-        "car_code" to mapOf("access_token" to "", "expire_time" to "", "open" to "0", "register" to "0"),
+        "car_code" to server.module<RideCode>().carCode(u),
         "sh_account" to mapOf("balance" to yuan(u.balance), "open" to 1, "pay" to if (u.payPwd == null) "0" else "1", "status" to 1),
     ))
 
