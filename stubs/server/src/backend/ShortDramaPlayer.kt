@@ -66,6 +66,16 @@ class ShortDramaPlayer : Module {
             val user = drama.user(call) ?: return@route ShortDrama.fail("请先登录")
             ShortDrama.ok(BackendServer.gson.toJson(local[user.user_id] ?: emptyMap<String, String?>()))
         }
+        // 推荐 (line C's feed): the dramas ten a page, each shown by its first episode.
+        server.route("theater/recommend") { call ->
+            val page = (call.param("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+            ShortDrama.ok(mapOf("total" to drama.dramas.size, "list" to drama.dramas.drop((page - 1) * 10).take(10).map {
+                val episode = detail(it, null).getAsJsonArray("theaters")[0].asJsonObject
+                mapOf("parent_id" to it["id"].asInt, "title" to it["title"].asString, "video_url" to episode["son_video_url"].asString,
+                    "theater_parent_total" to it["total"].asInt, "num" to 1, "is_over" to it["is_over"].asInt,
+                    "cover_url" to episode["son_cover_url"].asString, "material_id" to episode["id"].asString)
+            }))
+        }
         server.route("report/game_addiction") { call ->
             addictionReports += listOf("device_id", "link_id", "user_id").associateWith { call.param(it) }
             ShortDrama.ok("")

@@ -19,6 +19,9 @@ import com.jz.jzdj.databinding.ActivityCoinTabBindingImpl;
 import com.jz.jzdj.databinding.ActivityOrderRecordBindingImpl;
 import com.jz.jzdj.databinding.FragmentMemberVipBindingImpl;
 import com.jz.jzdj.databinding.FragmentMemberCoinBindingImpl;
+import com.jz.jzdj.databinding.FragmentVideoBindingImpl;
+import com.jz.jzdj.databinding.FragmentHomeVideoAllBindingImpl;
+import com.jz.jzdj.databinding.FragmentHomeVideoHistoryBindingImpl;
 import com.jz.jzdj.databinding.FragmentCoinAddRecordBindingImpl;
 import com.jz.jzdj.databinding.FragmentCoinReduceRecordBindingImpl;
 
@@ -48,6 +51,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put("layout/fragment_member_coin_0", R.layout.fragment_member_coin);
         LAYOUTS.put("layout/fragment_coin_add_record_0", R.layout.fragment_coin_add_record);
         LAYOUTS.put("layout/fragment_coin_reduce_record_0", R.layout.fragment_coin_reduce_record);
+        LAYOUTS.put("layout/fragment_video_0", R.layout.fragment_video);
+        LAYOUTS.put("layout/fragment_home_video_all_0", R.layout.fragment_home_video_all);
+        LAYOUTS.put("layout/fragment_home_video_history_0", R.layout.fragment_home_video_history);
     }
 
     @Override
@@ -73,6 +79,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_member_coin) return new FragmentMemberCoinBindingImpl(component, view);
         if (layoutId == R.layout.fragment_coin_add_record) return new FragmentCoinAddRecordBindingImpl(component, view);
         if (layoutId == R.layout.fragment_coin_reduce_record) return new FragmentCoinReduceRecordBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_video) return new FragmentVideoBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_home_video_all) return new FragmentHomeVideoAllBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_home_video_history) return new FragmentHomeVideoHistoryBindingImpl(component, view);
         return null;
     }
 

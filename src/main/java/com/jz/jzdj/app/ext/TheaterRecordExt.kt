@@ -1,5 +1,7 @@
 package com.jz.jzdj.app.ext
 
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.jz.jzdj.data.response.TheaterDetailBean
 import com.jz.jzdj.data.response.UserTheaterRecordBean
 import com.jz.jzdj.data.response.UserTheaterRecordListBean
@@ -50,4 +52,13 @@ fun toggleFollow(detail: TheaterDetailBean?) {
     val list = getFollowedTheaters()?.list ?: arrayListOf()
     if (!list.removeAll { it.id == detail.id }) list.add(0, detail.record())
     mmkv().encode(COLLECT_KEY, UserTheaterRecordListBean(list))
+}
+
+/** Puts back the records synced to user/local/save: [saved] holds the "collect" and "read" blobs. */
+fun restoreRecords(saved: String?) {
+    val blobs = Gson().fromJson(saved, JsonObject::class.java) ?: return
+    for ((name, key) in listOf("collect" to COLLECT_KEY, "read" to READ_KEY)) {
+        val blob = blobs[name]?.takeIf { it.isJsonPrimitive }?.asString ?: continue
+        Gson().fromJson(blob, UserTheaterRecordListBean::class.java)?.let { mmkv().encode(key, it) }
+    }
 }

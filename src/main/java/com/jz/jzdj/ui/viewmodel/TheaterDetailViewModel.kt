@@ -1,10 +1,15 @@
 package com.jz.jzdj.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.jz.jzdj.data.response.RecommendVideoBigBean
 import com.jz.jzdj.data.response.TheaterDetailBean
+import com.qiniu.qmedia.component.player.QMediaModelBuilder
+import com.qiniu.qmedia.component.player.QURLType
+import feed.VideoItem
 import me.hgj.mvvmhelper.ext.rxHttpRequest
 import net.jalvovia.ApiResConverter
 import rxhttp.toAwait
+import rxhttp.wrapper.param.toAwaitResponse
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.utils.getActualTypeIfOkResponse
 import rxhttp.wrapper.parse.OkResponseParser
@@ -20,6 +25,33 @@ class TheaterDetailViewModel : ActionAdViewModel() {
     val theaterParentDetail = MutableLiveData<TheaterDetailBean?>()
     val theaterAdResult = MutableLiveData<TheaterDetailBean?>()
     val localSaveResult = MutableLiveData<String?>()
+    /** The latest page of the recommended feed. */
+    val recommendList = MutableLiveData<List<VideoItem>>()
+
+    /**
+     * 推荐: one page of recommended episodes, each a feed page with its Qiniu model. loadingType 2 reports
+     * the success that the feed waits for before it reads recommendList.
+     */
+    fun getRecommendList(page: Int) {
+        rxHttpRequest {
+            onRequest = {
+                val bean = RxHttp.get("theater/recommend").add("page", page)
+                    .toAwaitResponse<RecommendVideoBigBean>().await()
+                recommendList.value = bean.list.orEmpty().map {
+                    val model = QMediaModelBuilder().apply {
+                        addElement("", QURLType.QAUDIO_AND_VIDEO, 0, it.video_url, true)
+                    }.build(false)
+                    VideoItem(it.video_url.hashCode(), model, it.num, it)
+                }
+            }
+            loadingType = 2
+            loadingMessage = "加载中....."
+            requestCode = "theater/recommend"
+        }
+    }
+
+    /** With no records on this device, the followed dramas and watch history come back from the user's server copy. */
+    fun loadDefaultData() = readServerRecords()
 
     fun readLocal(){
         rxHttpRequest {

@@ -1,5 +1,6 @@
 package com.jz.jzdj.ui.activity.shortvideo
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -68,6 +70,14 @@ class ShortVideoActivity2 : BaseActivity<TheaterDetailViewModel, ActivityShortVi
         const val DEFAULT_POSITION = 0
 
         private const val TAG = "GroMore_Info"
+
+        /** Opens the drama [theaterParentId] from [fragment], which hears back under [requestCode]. */
+        fun start(theaterParentId: Int?, type: Int, title: String?, materialId: String?, requestCode: Int, fragment: Fragment) {
+            val intent = Intent(fragment.requireContext(), ShortVideoActivity2::class.java)
+                .putExtra("data", theaterParentId ?: 0).putExtra("type", type)
+                .putExtra("title", title).putExtra("material_id", materialId)
+            fragment.startActivityForResult(intent, requestCode)
+        }
     }
 
     private var lastPlayTime: Long = 0

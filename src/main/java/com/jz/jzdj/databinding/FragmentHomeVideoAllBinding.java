@@ -1,5 +1,7 @@
 package com.jz.jzdj.databinding;
 
+import com.jz.jzdj.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,18 +32,18 @@ public abstract class FragmentHomeVideoAllBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeVideoAllBinding bind(@NonNull View root) {
-        return (FragmentHomeVideoAllBinding) bind(DataBindingUtil.getDefaultComponent(), root, 2131427414);
+        return (FragmentHomeVideoAllBinding) bind(DataBindingUtil.getDefaultComponent(), root, R.layout.fragment_home_video_all);
     }
 
     @NonNull
     public static FragmentHomeVideoAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (FragmentHomeVideoAllBinding) ViewDataBinding.inflateInternal(inflater, 2131427414, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return (FragmentHomeVideoAllBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_video_all, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeVideoAllBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates without a parent and never attaches, so the caller must add the root view
         // itself.
-        return (FragmentHomeVideoAllBinding) ViewDataBinding.inflateInternal(inflater, 2131427414, null, false, DataBindingUtil.getDefaultComponent());
+        return (FragmentHomeVideoAllBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_video_all, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -18,14 +18,14 @@ public class FragmentVideoBindingImpl extends FragmentVideoBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131232038, 1);
-        sViewsWithIds.put(2131232003, 2);
+        sViewsWithIds.put(R.id.refreshLayout, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
         sViewsWithIds.put(2131231941, 3);
-        sViewsWithIds.put(2131231713, 4);
+        sViewsWithIds.put(R.id.linearLayout, 4);
         sViewsWithIds.put(R.id.tv_title, 5);
-        sViewsWithIds.put(2131231088, 6);
-        sViewsWithIds.put(2131232667, 7);
-        sViewsWithIds.put(2131232682, 8);
+        sViewsWithIds.put(R.id.imageView, 6);
+        sViewsWithIds.put(R.id.firstText, 7);
+        sViewsWithIds.put(R.id.secondText, 8);
     }
 
     public long mDirtyFlags = -1L;

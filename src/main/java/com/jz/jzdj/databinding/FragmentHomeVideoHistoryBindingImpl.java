@@ -1,50 +1,46 @@
 package com.jz.jzdj.databinding;
 
+import com.jz.jzdj.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class FragmentHomeVideoAllBindingImpl extends FragmentHomeVideoAllBinding {
+public class FragmentHomeVideoHistoryBindingImpl extends FragmentHomeVideoHistoryBinding {
 
     /**
-     * Slot 0 is the root. The pager takes slot 1 and the tab layout slot 2, matching the casts in
-     * the private constructor.
+     * The recycler view takes slot 1, and slot 0 is reserved for the root view.
      */
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231877, 1);
-        sViewsWithIds.put(2131232067, 2);
+        sViewsWithIds.put(R.id.recyclerView, 1);
     }
 
     public long mDirtyFlags = -1L;
 
-    public FragmentHomeVideoAllBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Size 3 covers the root plus the two mapped children.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    public FragmentHomeVideoHistoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Size 2 is the root plus one child, and a slot at or above the size would not fit.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    /**
-     * Each cast must match the view type at that slot, or construction fails with a
-     * ClassCastException.
-     */
-    private FragmentHomeVideoAllBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentHomeVideoHistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-                , (androidx.viewpager2.widget.ViewPager2) bindings[1]
-                , (com.google.android.material.tabs.TabLayout) bindings[2]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
-        // Requested last so the first rebind sees the views and the root tag already set.
+        // Done after setRootTag so the requested rebind runs on a fully wired binding.
         invalidateAll();
     }
 
     @Override
     public final void invalidateAll() {
         synchronized (this) {
+            // Any nonzero value marks bindings as pending until executeBindings clears it to 0.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

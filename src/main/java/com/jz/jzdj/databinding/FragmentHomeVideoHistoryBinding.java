@@ -1,5 +1,7 @@
 package com.jz.jzdj.databinding;
 
+import com.jz.jzdj.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,17 +28,17 @@ public abstract class FragmentHomeVideoHistoryBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeVideoHistoryBinding bind(@NonNull View root) {
-        return (FragmentHomeVideoHistoryBinding) bind(DataBindingUtil.getDefaultComponent(), root, 2131427415);
+        return (FragmentHomeVideoHistoryBinding) bind(DataBindingUtil.getDefaultComponent(), root, R.layout.fragment_home_video_history);
     }
 
     @NonNull
     public static FragmentHomeVideoHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (FragmentHomeVideoHistoryBinding) ViewDataBinding.inflateInternal(inflater, 2131427415, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return (FragmentHomeVideoHistoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_video_history, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentHomeVideoHistoryBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses no parent and does not attach, so the caller places the root view.
-        return (FragmentHomeVideoHistoryBinding) ViewDataBinding.inflateInternal(inflater, 2131427415, null, false, DataBindingUtil.getDefaultComponent());
+        return (FragmentHomeVideoHistoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_video_history, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,7 @@
 package com.jz.jzdj.databinding;
 
+import com.jz.jzdj.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,18 +62,18 @@ public abstract class FragmentVideoBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentVideoBinding bind(@NonNull View root) {
-        return (FragmentVideoBinding) bind(DataBindingUtil.getDefaultComponent(), root, 2131427423);
+        return (FragmentVideoBinding) bind(DataBindingUtil.getDefaultComponent(), root, R.layout.fragment_video);
     }
 
     @NonNull
     public static FragmentVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (FragmentVideoBinding) ViewDataBinding.inflateInternal(inflater, 2131427423, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return (FragmentVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_video, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentVideoBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and does not attach. The layout ID matches bind and the other
         // overload.
-        return (FragmentVideoBinding) ViewDataBinding.inflateInternal(inflater, 2131427423, null, false, DataBindingUtil.getDefaultComponent());
+        return (FragmentVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_video, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import history.TheaterRecordStore
+import com.jz.jzdj.app.ext.readRecords
 
 import com.jz.jzdj.databinding.FragmentHomeVideoHistoryBinding
 import com.jz.jzdj.ui.adapter.TheaterHistoryAdapter
@@ -40,11 +40,11 @@ class HomeVideoHistoryFragment : BaseFragment<UserTheaterRecordViewModel, Fragme
      * each time the page comes back into view.
      */
     fun refreshList() {
-        val cached = TheaterRecordStore.readRecord()
+        val cached = readRecords()
         val list = cached?.list
         // The update is skipped while adapter is still null, that is, before initView has created
         // it.
-        adapter?.s(list)
+        adapter?.setList(list)
         // Nothing cached locally: fall back to the view model's record source
         if (list.isNullOrEmpty()) {
             mViewModel.getLocalRecord()?.observe(this, HistoryObserver(this, 4))

@@ -8,8 +8,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.jz.jzdj.databinding.FragmentHomeVideoAllBinding
 import com.jz.jzdj.ui.viewmodel.HomeTabViewModel
 import com.lib.base_module.baseUI.BaseFragment
-import fragmentlisteners.TabSelectedListener
-import statusbar.ImmersionBarHelper
+import helper.TabSelectionListener
+import com.gyf.immersionbar.ImmersionBar as ImmersionBarHelper
 import tabconfig.TabConfigurator
 
 class HomeVideoAllFragment : BaseFragment<HomeTabViewModel, FragmentHomeVideoAllBinding>() {
@@ -74,7 +74,7 @@ class HomeVideoAllFragment : BaseFragment<HomeTabViewModel, FragmentHomeVideoAll
             TabConfigurator(this@HomeVideoAllFragment, 2)
         ).attach()
 
-        mBind.tabLayout.addOnTabSelectedListener(TabSelectedListener())
+        mBind.tabLayout.addOnTabSelectedListener(TabSelectionListener())
 
         // Start on "推荐" at index 1 rather than the history tab.
         mBind.viewPager.setCurrentItem(1)

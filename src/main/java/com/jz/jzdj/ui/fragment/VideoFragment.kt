@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.facebook.imagepipeline.producers.t_2
+import app.shortvideo.MediaItemManager
 import com.google.gson.Gson
 import com.jz.jzdj.R
 import com.jz.jzdj.data.response.AdConfigBean
@@ -34,10 +34,10 @@ import com.jz.jzdj.ui.activity.shortvideo.ShortVideoListAdapter3
 import com.jz.jzdj.ui.tiktok.ViewPagerLayoutManager
 import com.jz.jzdj.ui.viewmodel.TheaterDetailViewModel
 import com.lib.base_module.baseUI.BaseFragment
-import com.lib.base_module.user.UserBean
+import com.jz.jzdj.data.response.UserBean
 import com.lib.lib_net.base.appContext
-import com.lib.lib_net.ext.initErrorShow
-import com.lib.lib_net.ext.toJson
+import me.hgj.mvvmhelper.ext.c as initErrorShow
+import me.hgj.mvvmhelper.ext.d as toJson
 import com.qiniu.qmedia.component.player.QIPlayerRenderListener
 import com.qiniu.qmedia.component.player.QIPlayerStateChangeListener
 import com.qiniu.qmedia.component.player.QLogLevel
@@ -47,12 +47,13 @@ import com.qiniu.qmedia.ui.QSurfacePlayerView
 import feed.VideoItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loadstatus.RequestErrorStatus
-import logger.LogHelper
+import loadstate.RequestErrorStatus
+import app.startup.InitTaskFactory as LogHelper
 import pager.OnViewPagerListener
-import records.RecordStore
+import com.jz.jzdj.app.ext.collectRecords
+import com.jz.jzdj.app.ext.readRecords
 import storage.KvStore
-import toast.ToastUtil
+import app.startup.InitTaskFactory.Companion.showToast
 
 class VideoFragment :
     BaseFragment<TheaterDetailViewModel, FragmentVideoBinding>(){
@@ -70,7 +71,7 @@ class VideoFragment :
         private var lastPosition = 0
 
         private val videoItems = ArrayList<VideoItem>()
-        private val mediaPlayerHelper = t_2()
+        private val mediaPlayerHelper = MediaItemManager()
         private var initPending = true
         private var ecpm = "0"
         private var isScrollingDown: Boolean = true
@@ -132,10 +133,10 @@ class VideoFragment :
 
             })
             adapter?.loadMoreModule?.isEnableLoadMore  = true
-            adapter?.loadMoreModule?.setPreLoadNumber(10)
+            adapter?.loadMoreModule?.preLoadNumber = 10
             adapter?.loadMoreModule?.isAutoLoadMore = false
-            val userTheaterRecordBean = RecordStore.getReadRecords()
-            val userTheaterRecordList = RecordStore.getCollectRecords()
+            val userTheaterRecordBean = readRecords()
+            val userTheaterRecordList = collectRecords()
 
             // Default data loads only when both record lists exist and are empty; a null result
             // from either store skips it.
@@ -158,7 +159,7 @@ class VideoFragment :
                     try {
                         // Completion opens the same screen as the title texts. Any exception from
                         // start is caught here, so the state callback returns normally.
-                        ShortVideoActivity2.start(currentVideo?.parent_id, if ((currentVideo?.num ?: 0) == 0) 2 else 1, currentVideo?.title,currentVideo?.material_id,200,this)
+                        ShortVideoActivity2.start(currentVideo?.parent_id, if ((currentVideo?.num ?: 0) == 0) 2 else 1, currentVideo?.title,currentVideo?.material_id,200,this@VideoFragment)
                     }catch (e:Exception){
 
                     }
@@ -167,24 +168,24 @@ class VideoFragment :
         }
         private val pageSwitchListener = object : OnViewPagerListener {
             override fun onPageSelected(position: Int, isBottom: Boolean) {
-                LogHelper.log("onPageSelected position$position isBottom$isBottom", tag = "ShortVideoActivity")
+                LogHelper.logVerbose("onPageSelected position$position isBottom$isBottom", tag = "ShortVideoActivity")
                 changeVideo(true, position)
             }
             override fun onInitComplete() {
-                LogHelper.log("onInitComplete", tag = "ShortVideoActivity")
+                LogHelper.logVerbose("onInitComplete", tag = "ShortVideoActivity")
                 // initPending makes the forced first play run once, even if init completion is
                 // reported again.
                 if (initPending) {
                     initPending = false
                     // 强制触发首次播放
-                    LogHelper.log("changeVideo visibleItemPositions-1  isScrollState${false}", tag = "ShortVideoActivity")
+                    LogHelper.logVerbose("changeVideo visibleItemPositions-1  isScrollState${false}", tag = "ShortVideoActivity")
                     // -1 tells changeVideo to use the last completely visible position.
                     changeVideo(false,-1)
                 }
             }
 
             override fun onPageRelease(isNext: Boolean, position: Int) {
-                LogHelper.log("onPageRelease isNext$isNext position$position", tag = "ShortVideoActivity")
+                LogHelper.logVerbose("onPageRelease isNext$isNext position$position", tag = "ShortVideoActivity")
                 // A released page's ad is destroyed; showDrawAd is what attaches it to the item.
                 adapter?.getItem(position)?.ad?.destroy()
             }
@@ -196,7 +197,7 @@ class VideoFragment :
          * plays again, even the current one, which the forced first play relies on.
          */
         fun changeVideo(isScrollState: Boolean,visibleItemPositions: Int) {
-            LogHelper.log("changeVideo visibleItemPositions:$visibleItemPositions  isScrollState:$isScrollState", tag = "ShortVideoActivity")
+            LogHelper.logVerbose("changeVideo visibleItemPositions:$visibleItemPositions  isScrollState:$isScrollState", tag = "ShortVideoActivity")
             val layoutManager = mBind.recyclerView.layoutManager as LinearLayoutManager
             // -1 表示取当前完全可见的位置
             val visibleItemPositions = if (visibleItemPositions == -1) layoutManager.findLastCompletelyVisibleItemPosition() else visibleItemPositions
@@ -206,7 +207,7 @@ class VideoFragment :
                 else visibleItemPositions >= 0
                 ) {
 
-                LogHelper.log("state", tag = "ShortVideoActivity")
+                LogHelper.logVerbose("state", tag = "ShortVideoActivity")
                 viewHolder?.let { adapter?.releaseItem(it) }
                 // This is compared before currentPosition is overwritten. The ad error path in
                 // loadAd uses this direction to move past a page whose ad failed.
@@ -221,19 +222,19 @@ class VideoFragment :
                 if(viewHolder1 != null) {
                     viewHolder = mBind.recyclerView.getChildViewHolder(viewHolder1) as BaseViewHolder
                     // 只在 UI 准备好后再更新
-                    LogHelper.log( "findViewWithTag", tag = "ShortVideoActivity")
+                    LogHelper.logVerbose( "findViewWithTag", tag = "ShortVideoActivity")
                     // View type 0 is handled as a video page; every other type is handled as a
                     // draw ad slot.
                     if (viewHolder?.itemViewType == 0) {
 
-                        LogHelper.log("updateMediaItemContext", tag = "ShortVideoActivity")
+                        LogHelper.logVerbose("updateMediaItemContext", tag = "ShortVideoActivity")
 
                         // This range holds only currentPosition - 1. At position 0 that is -1, and
                         // getOrNull skips it.
                         for (i in currentPosition -1.. currentPosition-1){
                             videoItems.getOrNull(i)?.let { video ->
-                                LogHelper.log("第" + video.num + "集", tag = "updateMediaItemContext")
-                                mediaPlayerHelper.e(
+                                LogHelper.logVerbose("第" + video.num + "集", tag = "updateMediaItemContext")
+                                mediaPlayerHelper.startItem(
                                     video.id,
                                     video.model,
                                     QLogLevel.LOG_VERBOSE,
@@ -247,7 +248,7 @@ class VideoFragment :
                         for (i in currentPosition  + 1..currentPosition + 2){
                             videoItems.getOrNull(i)?.let { video ->
                                 Log.e("updateMediaItemContext2","第" + video.num + "集")
-                                mediaPlayerHelper.e(
+                                mediaPlayerHelper.startItem(
                                     video.id,
                                     video.model,
                                     QLogLevel.LOG_VERBOSE,
@@ -258,7 +259,7 @@ class VideoFragment :
 
                         // With no item at currentPosition, 0 is passed as the id.
                         val mediaItemContext =
-                            mediaPlayerHelper.d(videoItems.getOrNull(currentPosition)?.id ?: 0)
+                            mediaPlayerHelper.contexts.remove(videoItems.getOrNull(currentPosition)?.id ?: 0)
 
                         adapter?.playItem(mediaItemContext, viewHolder, currentPosition)
                     } else {
@@ -288,7 +289,7 @@ class VideoFragment :
                     // · 共12集".
                     mBind.secondText.text =
                         if (currentVideo?.num == 0) "共" + currentVideo?.theater_parent_total + "集" else "第" + currentVideo?.num + "集 · 共" + currentVideo?.theater_parent_total + "集"
-                    val collectRecords = RecordStore.getCollectRecords()
+                    val collectRecords = collectRecords()
                     // The icon is selected only when the current video's parent_id is among the
                     // collect records.
                     val any =
@@ -306,10 +307,10 @@ class VideoFragment :
          * destroy it.
          */
         fun showDrawAd(layout: FrameLayout?, position: Int) {
-            LogHelper.log("showGroMoreAdDraw调用", tag = "TMe_GroMore_Info")
+            LogHelper.logVerbose("showGroMoreAdDraw调用", tag = "TMe_GroMore_Info")
 
             if (feedAd == null) {
-                LogHelper.log("showGroMoreAdDraw调用 mTTFeedAd == null", tag = "TMe_GroMore_Info")
+                LogHelper.logVerbose("showGroMoreAdDraw调用 mTTFeedAd == null", tag = "TMe_GroMore_Info")
                 loadAd(true, layout,position)
                 return
             }
@@ -317,21 +318,21 @@ class VideoFragment :
             if(position != -1 && adapter?.itemCount?: 0 > position) {
                 adapter?.getItem(position)?.ad = feedAd
             }
-            LogHelper.log("""isReady>${feedAd?.mediationManager?.isReady} isExpress->${feedAd?.mediationManager?.isExpress}""", tag = "TMe_GroMore_Info")
+            LogHelper.logVerbose("""isReady>${feedAd?.mediationManager?.isReady} isExpress->${feedAd?.mediationManager?.isExpress}""", tag = "TMe_GroMore_Info")
 
             //调用ad.render()开始渲染广告
             feedAd?.let { ad->
 
                 if (ad.mediationManager.isExpress){
                     ad.setExpressRenderListener(AdRenderListener(ad,this,layout))
-                    LogHelper.log("title->${ad.title}", tag = "TMe_GroMore_Info")
-                    LogHelper.log("isReady>${ad.mediationManager.isReady()} isExpress->${ad.mediationManager.isExpress}", tag = "TMe_GroMore_Info")
+                    LogHelper.logVerbose("title->${ad.title}", tag = "TMe_GroMore_Info")
+                    LogHelper.logVerbose("isReady>${ad.mediationManager.isReady()} isExpress->${ad.mediationManager.isExpress}", tag = "TMe_GroMore_Info")
                     ad.render()
-                    LogHelper.log("it.render()调用", tag = "TMe_GroMore_Info")
+                    LogHelper.logVerbose("it.render()调用", tag = "TMe_GroMore_Info")
                 }else{
                     // Non-express ads are not rendered into the layout; only a toast with the
                     // title is shown.
-                    ToastUtil.show("自渲染Draw${ad.title}")
+                    showToast("自渲染Draw${ad.title}")
                 }
 
             }
@@ -339,7 +340,7 @@ class VideoFragment :
         }
 
         fun loadAd(isRetry: Boolean = false, layout: FrameLayout?,position: Int) {
-            LogHelper.log("codeId:$adCodeId",tag = "TMe_GroMore_Info")
+            LogHelper.logVerbose("codeId:$adCodeId",tag = "TMe_GroMore_Info")
             // No request is made when no code id was configured or the id is empty.
             if (adCodeId == null || adCodeId?.isEmpty() == true) {
                 return
@@ -356,7 +357,7 @@ class VideoFragment :
                 @SuppressLint("LogConditional")
                 override fun onError(code: Int, message: String?) {
                     Log.i("TMe_GroMore_Info","onError code = $code msg = $message")
-                    LogHelper.log("onError code = $code msg = $message",tag = "TMe_GroMore_Info")
+                    LogHelper.logVerbose("onError code = $code msg = $message",tag = "TMe_GroMore_Info")
                     // Errors matter only for loads started for a waiting page. If the user is
                     // still on that page, the list scrolls one page on in the last scroll
                     // direction, e.g. from 4 to 5 when scrolling down or from 4 to 3 when
@@ -365,7 +366,7 @@ class VideoFragment :
                         if (currentPosition == position) {
                             mBind.recyclerView.smoothScrollToPosition( if (isScrollingDown) currentPosition + 1 else currentPosition - 1)
                         }
-                        ToastUtil.show("广告加载失败,请稍后再试")
+                        showToast("广告加载失败,请稍后再试")
                     }
                 }
 
@@ -373,7 +374,7 @@ class VideoFragment :
                 override fun onDrawFeedAdLoad(ads: MutableList<TTDrawFeedAd>?) {
                     Log.i("TMe_GroMore_Info","onFeedAdLoad list.size = " + ads?.size)
                     Log.i("TMe_GroMore_Info","onDrawFeedAdLoad")
-                    LogHelper.log("onDrawFeedAdLoad()调用 list.size = " + ads?.size,tag = "TMe_GroMore_Info")
+                    LogHelper.logVerbose("onDrawFeedAdLoad()调用 list.size = " + ads?.size,tag = "TMe_GroMore_Info")
                     if(isRetry) {
                         showDrawAd(layout,position)
                     }
@@ -389,7 +390,7 @@ class VideoFragment :
         }
         class AdRenderListener( private val adItem:TTFeedAd,private val fragment: VideoFragment,private val layout: FrameLayout?): MediationExpressRenderListener {
             override fun onAdShow() {
-                LogHelper.log("onAdShow 调用+p2",tag = "TMe_GroMore_Info")
+                LogHelper.logVerbose("onAdShow 调用+p2",tag = "TMe_GroMore_Info")
                 if(fragment.userActionAd != null) {
                     fragment.userActionAd!!.exposure = 1
                 }
@@ -406,17 +407,17 @@ class VideoFragment :
                 // A non-numeric string would throw NumberFormatException here.
                 fragment.userActionAd?.ecpm =  fragment.ecpm.toFloat().toInt()
                 if( fragment.userActionAd != null) {
-                    fragment.mViewModel.reportAdAction( fragment.userActionAd!!.toJson())
+                    fragment.mViewModel.getUserActionAd( fragment.userActionAd!!.toJson())
                 }
             }
 
             override fun onAdClick() {
-                LogHelper.log("onAdClick 调用+p2",tag = "TMe_GroMore_Info")
+                LogHelper.logVerbose("onAdClick 调用+p2",tag = "TMe_GroMore_Info")
 
             }
 
             override fun onRenderSuccess(p0: View?, width: Float, height: Float, p3: Boolean) {
-                LogHelper.log("onRenderSuccess调用",tag = "TMe_GroMore_Info")
+                LogHelper.logVerbose("onRenderSuccess调用",tag = "TMe_GroMore_Info")
                 val adView = adItem.adView
                 if (adView != null) {
 
@@ -439,7 +440,7 @@ class VideoFragment :
             }
 
             override fun onRenderFail(p0: View?, msg: String?, code: Int) {
-                LogHelper.log("onRenderFail调用+p2"+code,tag = "TMe_GroMore_Info")
+                LogHelper.logVerbose("onRenderFail调用+p2"+code,tag = "TMe_GroMore_Info")
             }
         }
         override fun lazyLoadData() {
@@ -464,7 +465,7 @@ class VideoFragment :
         }
 
         override fun onDestroy() {
-            mediaPlayerHelper.c()
+            mediaPlayerHelper.stopAll()
             playerView?.playerControlHandler?.release()
             super.onDestroy()
         }
@@ -483,20 +484,20 @@ class VideoFragment :
         }
 
         override fun onPause() {
-            LogHelper.print("onPause","VideoActivity")
+            LogHelper.logVerbose("onPause","VideoActivity")
             super.onPause()
 
             playerView?.playerControlHandler?.pauseRender()
 
-            val watchList = RecordStore.getReadRecords()
-            val playList = RecordStore.getCollectRecords()
+            val watchList = readRecords()
+            val playList = collectRecords()
 
             // Records sync only when there is at least one read record. Collect records are sent
             // as the first argument and read records as the second.
             if(watchList != null && watchList.list.isNotEmpty()) {
                 val historyWatchList = Gson().toJson(playList)
                 val newRecords = Gson().toJson(watchList)
-               mViewModel.syncRecords(historyWatchList,newRecords)
+               mViewModel.saveLocal(historyWatchList,newRecords)
             }
         }
 
@@ -511,7 +512,7 @@ class VideoFragment :
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             super.onActivityResult(requestCode, resultCode, data)
-            LogHelper.log("onActivityResult requestCode" + requestCode + " resultCode" + resultCode, tag = "ShortVideoActivity")
+            LogHelper.logVerbose("onActivityResult requestCode" + requestCode + " resultCode" + resultCode, tag = "ShortVideoActivity")
         }
 
         override fun onRequestError(loadStatus: RequestErrorStatus) {

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jz.jzdj.R
 import com.jz.jzdj.data.response.UserTheaterRecordBean
-import image.ImageLoader
+import util.ImageLoader
 import tracker.ViewTypeTracker
 
 class TheaterHistoryAdapter :
@@ -28,7 +28,7 @@ class TheaterHistoryAdapter :
         val currentPlayVideo = holder.getView<TextView>(R.id.tv_current_play_video)
         val status = holder.getView<TextView>(R.id.tv_status)
         title.text = bean.title
-        ImageLoader.load(bean.cover_url,cover)
+        ImageLoader.loadImage(bean.cover_url,cover)
         title.text = bean.title
         if(type==0){
             currentPlayVideo.visibility = View.VISIBLE
@@ -37,14 +37,14 @@ class TheaterHistoryAdapter :
             currentPlayVideo.visibility = View.INVISIBLE
         }
         // Only is_over() equal to 2 counts as finished; every other value shows as "更新中".
-        status.text = if(bean.is_over()==2){
+        status.text = if(bean.is_over==2){
             "已完结"
         }else{
             "更新中"
         }
         val lp: ViewGroup.LayoutParams = holder.itemView.layoutParams
         // Recomputed on every bind and uses 24f rather than the 36f used by the member adapters.
-        lp.width = (n_2.b() - e_2.a(24f))/3
+        lp.width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(24f))/3
         holder.itemView.layoutParams = lp
     }
 }

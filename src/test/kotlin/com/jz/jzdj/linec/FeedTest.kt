@@ -1,0 +1,78 @@
+package com.jz.jzdj.linec
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import backend.BackendServer
+import backend.ShortDrama
+import backend.ShortDramaPlayer
+import com.jz.jzdj.TestBackend
+import com.jz.jzdj.app.ext.mmkv
+import com.jz.jzdj.data.response.UserBean
+import com.jz.jzdj.startHost
+import com.jz.jzdj.ui.activity.shortvideo.ShortVideoActivity2
+import com.jz.jzdj.ui.fragment.HomeVideoAllFragment
+import com.jz.jzdj.ui.fragment.HomeVideoHistoryFragment
+import com.jz.jzdj.ui.fragment.VideoFragment
+import com.jz.jzdj.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FeedTest {
+    private lateinit var host: FragmentActivity
+    private val home = HomeVideoAllFragment.newInstance()
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = TestBackend.fresh()
+        startHost()
+        backend.module<ShortDrama>().users += ShortDrama.User(1, "device-1", "token-1", "2024-01-01 00:00:00")
+        mmkv().encode("user_token", UserBean(user_id = "1", token = "token-1"))
+        // The screen's host puts the fragment in as it is created, before it shows.
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        host = screen.get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        screen.start().resume().visible()
+    }
+
+    private inline fun <reified T : Fragment> page(): T {
+        var found: T? = null
+        waitUntil { found = home.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull(); found?.view != null }
+        return found!!
+    }
+
+    @Test
+    fun theFeedShowsTheRecommendedEpisodesAndATapOpensThePlayerWithThatDrama() {
+        val feed = page<VideoFragment>()
+        waitUntil { feed.mBind.linearLayout.visibility == View.VISIBLE }
+        assertEquals(10, feed.mBind.recyclerView.adapter!!.itemCount - 1)
+        assertEquals("逆袭1", feed.mBind.thirdText.text.toString())
+        assertEquals("第1集 · 共10集", feed.mBind.secondText.text.toString())
+        feed.mBind.secondText.performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(ShortVideoActivity2::class.java.name, started.component!!.className)
+        assertEquals(101, started.getIntExtra("data", 0))
+    }
+
+    @Test
+    fun withNoRecordsHereTheRecentTabShowsTheServersCopyAndOpensTheEpisodeReached() {
+        val read = """{"list":[{"id":102,"title":"逆袭2","total":10,"is_over":2,"currentPlayVideo":3}]}"""
+        backend.module<ShortDramaPlayer>().local[1] = mapOf("collect" to null, "read" to read)
+        home.mBind.viewPager.currentItem = 0
+        val recent = page<HomeVideoHistoryFragment>()
+        waitUntil { recent.adapter?.data?.size == 1 }
+        recent.mBind.recyclerView.measure(0, 0)
+        recent.mBind.recyclerView.layout(0, 0, 480, 800)
+        recent.mBind.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(102, started.getIntExtra("data", 0))
+        assertEquals(3, started.getIntExtra("currentPlayVideo", 0))
+    }
+}
