@@ -58,10 +58,14 @@ class ShortDrama : Module {
         server.route("class/list") { ok(mapOf("list" to data.getAsJsonArray("categories"))) }
         server.route("theater/parent/list") { call ->
             val category = call.param("class2_id")?.toIntOrNull()
+            val tag = call.param("tag_id")?.toIntOrNull() // line C's tag pages: by tag and page number
             val after = call.param("cursor")?.toIntOrNull() ?: 0
             val limit = call.param("limit")?.toIntOrNull() ?: 20
-            val page = dramas.filter { it["class_id"].asInt == category && it["id"].asInt > after }
-                .sortedBy { it["id"].asInt }.take(limit)
+            val skip = ((call.param("page")?.toIntOrNull() ?: 1) - 1).coerceAtLeast(0) * limit
+            val page = dramas.filter {
+                (if (tag == null) it["class_id"].asInt == category else it.getAsJsonArray("tags").any { t -> t.asInt == tag })
+                    && it["id"].asInt > after
+            }.sortedBy { it["id"].asInt }.drop(skip).take(limit)
                 .map { summary(it).apply { addProperty("total", it["total"].asString) } }
             ok(mapOf("list" to page))
         }

@@ -1,6 +1,7 @@
 package com.jz.jzdj.linec
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
@@ -8,9 +9,11 @@ import backend.ShortDrama
 import backend.ShortDramaPlayer
 import com.jz.jzdj.TestBackend
 import com.jz.jzdj.app.ext.mmkv
+import com.jz.jzdj.data.response.HomeTabItemBean
 import com.jz.jzdj.data.response.UserBean
 import com.jz.jzdj.startHost
 import com.jz.jzdj.ui.activity.shortvideo.ShortVideoActivity2
+import com.jz.jzdj.ui.fragment.HomeRecommendFragment
 import com.jz.jzdj.ui.fragment.HomeVideoAllFragment
 import com.jz.jzdj.ui.fragment.HomeVideoHistoryFragment
 import com.jz.jzdj.ui.fragment.VideoFragment
@@ -74,5 +77,16 @@ class FeedTest {
         val started = shadowOf(host).nextStartedActivity
         assertEquals(102, started.getIntExtra("data", 0))
         assertEquals(3, started.getIntExtra("currentPlayVideo", 0))
+    }
+
+    @Test
+    fun aTagPageShowsThatTagsDramasAndATapOpensThePlayer() {
+        val tagPage = HomeRecommendFragment.newInstance().apply { arguments = bundleOf("tagId" to 1) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tagPage).commitNow()
+        waitUntil { tagPage.adapter?.data?.size == 9 }
+        assertEquals(listOf(101, 102, 103, 123, 124, 125, 129, 130, 131), tagPage.adapter!!.data.map { (it as HomeTabItemBean).id })
+        tagPage.mBind.recyclerView.layout(0, 0, 480, 800)
+        tagPage.mBind.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(102, shadowOf(host).nextStartedActivity.getIntExtra("data", 0))
     }
 }

@@ -14,6 +14,8 @@ import rxhttp.wrapper.param.toAwaitResponse
 class HomeTabViewModel : ActionAdViewModel() {
     val classListLiveData = MutableLiveData<HomeTabBigBean>()
     val homeTabItemsLiveData = MutableLiveData<HomeTabItemBigBean>()
+    /** A page of a tag's dramas (首页---推荐). */
+    val tabListData = MutableLiveData<HomeTabItemBigBean>()
 
     /**
      * 获取Tab分类
@@ -27,6 +29,26 @@ class HomeTabViewModel : ActionAdViewModel() {
             loadingType = 1
             loadingMessage = "加载中....."
             requestCode = "class/list"
+        }
+    }
+
+    /**
+     * 首页---推荐: page [page] of the dramas with the tag [tagId]. loadingType 2 reports the success after
+     * which the page reads tabListData.
+     */
+    fun loadTabList(class2Id: String, page: Int, tagId: String) {
+        rxHttpRequest {
+            onRequest = {
+                tabListData.value = RxHttp.get("theater/parent/list")
+                    .add("class2_id", class2Id)
+                    .add("tag_id", tagId)
+                    .add("page", page)
+                    .add("limit", 20)
+                    .toAwaitResponse<HomeTabItemBigBean>().await()
+            }
+            loadingType = 2
+            loadingMessage = "加载中....."
+            requestCode = "theater/parent/list"
         }
     }
 

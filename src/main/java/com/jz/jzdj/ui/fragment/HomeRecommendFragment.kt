@@ -13,7 +13,7 @@ import com.jz.jzdj.ui.viewmodel.HomeTabViewModel
 import com.lib.base_module.baseUI.BaseFragment
 import fragmentlisteners.HomeRecommendAdapterListener
 import fragmentlisteners.HomeRecommendItemListener
-import loadstatus.RequestErrorStatus
+import loadstate.RequestErrorStatus
 import observers.HomeRecommendObserver
 import refreshlisteners.RefreshListener
 
@@ -55,13 +55,13 @@ class HomeRecommendFragment :
         mBind.recyclerView.adapter = adapter
         // Two-column staggered grid.
         mBind.recyclerView.layoutManager = ExpandStaggeredManager(2)
-        adapter?.d= HomeRecommendAdapterListener(this@HomeRecommendFragment)
-        mBind.refreshLayout.d0 = RefreshListener(this@HomeRecommendFragment)
+        adapter?.setOnItemClickListener(HomeRecommendAdapterListener(this@HomeRecommendFragment))
+        mBind.refreshLayout.setOnRefreshListener(RefreshListener(this@HomeRecommendFragment))
 
-        adapter?.j()?.j(HomeRecommendItemListener(this@HomeRecommendFragment))
-        adapter?.j()?.g = true
-        adapter?.j()?.i = 10
-        adapter?.j()?.h = false
+        adapter?.loadMoreModule?.setOnLoadMoreListener(HomeRecommendItemListener(this@HomeRecommendFragment))
+        adapter?.loadMoreModule?.isAutoLoadMore = true
+        adapter?.loadMoreModule?.preLoadNumber = 10
+        adapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
 
         // A new ad loader is made from the fragment's context each time initView runs.
         adNative = TTAdSdk.getAdManager().createAdNative(context)
@@ -76,7 +76,7 @@ class HomeRecommendFragment :
 
     override fun onRequestError(loadStatus: RequestErrorStatus) {
         super.onRequestError(loadStatus)
-        mBind.refreshLayout.j()
+        mBind.refreshLayout.finishRefresh()
     }
 
     /**
