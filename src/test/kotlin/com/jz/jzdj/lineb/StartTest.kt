@@ -54,7 +54,7 @@ class StartTest {
         assertEquals("1", mmkv().getString("uminit", ""))
         val user = backend.module<ShortDrama>().users.single()
         assertEquals(user.token, mmkv().decodeParcelable("user_token", UserBean::class.java)!!.token)
-        assertEquals(4, mmkv().decodeParcelable("ad_config", AdConfigBigBean::class.java)!!.list!!.size)
+        assertEquals(5, mmkv().decodeParcelable("ad_config", AdConfigBigBean::class.java)!!.list!!.size)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertEquals(3, main.getBinding().bottomNavigation.menu.size())

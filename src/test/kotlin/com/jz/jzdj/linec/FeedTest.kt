@@ -1,18 +1,24 @@
 package com.jz.jzdj.linec
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import backend.ShortDrama
 import backend.ShortDramaPlayer
+import com.jz.jzdj.R
 import com.jz.jzdj.TestBackend
 import com.jz.jzdj.app.ext.mmkv
+import com.jz.jzdj.data.response.AdConfigBean
+import com.jz.jzdj.data.response.AdConfigBigBean
+import com.jz.jzdj.data.response.AdConfigTagBean
 import com.jz.jzdj.data.response.HomeTabItemBean
 import com.jz.jzdj.data.response.UserBean
 import com.jz.jzdj.startHost
 import com.jz.jzdj.ui.activity.shortvideo.ShortVideoActivity2
+import com.jz.jzdj.ui.activity.shortvideo.ShortVideoListAdapter3
 import com.jz.jzdj.ui.fragment.HomeRecommendFragment
 import com.jz.jzdj.ui.fragment.HomeVideoAllFragment
 import com.jz.jzdj.ui.fragment.HomeVideoHistoryFragment
@@ -38,6 +44,8 @@ class FeedTest {
         startHost()
         backend.module<ShortDrama>().users += ShortDrama.User(1, "device-1", "token-1", "2024-01-01 00:00:00")
         mmkv().encode("user_token", UserBean(user_id = "1", token = "token-1"))
+        val rules = AdConfigTagBean(3, 4, 2, 0, null)
+        mmkv().encode("ad_config", AdConfigBigBean(listOf(AdConfigBean(5, "draw-feed", 3, 8, ad_put_rules_info = rules))))
         // The screen's host puts the fragment in as it is created, before it shows.
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).create()
         host = screen.get()
@@ -55,13 +63,25 @@ class FeedTest {
     fun theFeedShowsTheRecommendedEpisodesAndATapOpensThePlayerWithThatDrama() {
         val feed = page<VideoFragment>()
         waitUntil { feed.mBind.linearLayout.visibility == View.VISIBLE }
-        assertEquals(10, feed.mBind.recyclerView.adapter!!.itemCount - 1)
+        assertEquals(12, feed.mBind.recyclerView.adapter!!.itemCount - 1)
         assertEquals("逆袭1", feed.mBind.thirdText.text.toString())
         assertEquals("第1集 · 共10集", feed.mBind.secondText.text.toString())
         feed.mBind.secondText.performClick()
         val started = shadowOf(host).nextStartedActivity
         assertEquals(ShortVideoActivity2::class.java.name, started.component!!.className)
         assertEquals(101, started.getIntExtra("data", 0))
+    }
+
+    @Test
+    fun theFeedPutsDrawAdPagesWhereItsPlacementSaysAndShowsTheAdThere() {
+        val feed = page<VideoFragment>()
+        val adapter = feed.mBind.recyclerView.adapter as ShortVideoListAdapter3
+        waitUntil { adapter.data.isNotEmpty() }
+        assertEquals(listOf(2, 7), adapter.data.indices.filter { adapter.data[it].itemType == 1 })
+        feed.mBind.recyclerView.scrollToPosition(2)
+        waitUntil { feed.mBind.recyclerView.findViewWithTag<View>(2) != null }
+        feed.changeVideo(true, 2)
+        waitUntil { feed.mBind.recyclerView.findViewWithTag<View>(2).findViewById<ViewGroup>(R.id.adLayout).childCount == 1 }
     }
 
     @Test

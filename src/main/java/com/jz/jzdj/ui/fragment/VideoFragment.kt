@@ -375,13 +375,14 @@ class VideoFragment :
                     Log.i("TMe_GroMore_Info","onFeedAdLoad list.size = " + ads?.size)
                     Log.i("TMe_GroMore_Info","onDrawFeedAdLoad")
                     LogHelper.logVerbose("onDrawFeedAdLoad()调用 list.size = " + ads?.size,tag = "TMe_GroMore_Info")
-                    if(isRetry) {
-                        showDrawAd(layout,position)
-                    }
                     appContext()
                     if (ads != null && ads.size > 0) {
                         // Only the first ad of the batch is kept.
                         feedAd = ads[0]
+                    }
+                    // The waiting page shows the ad once it is kept; before, it would load again.
+                    if(isRetry) {
+                        showDrawAd(layout,position)
                     }
                 }
 

@@ -1,6 +1,7 @@
 package com.jz.jzdj.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.jz.jzdj.data.response.AdConfigBigBean
 import com.jz.jzdj.data.response.RecommendVideoBigBean
 import com.jz.jzdj.data.response.TheaterDetailBean
 import com.qiniu.qmedia.component.player.QMediaModelBuilder
@@ -9,6 +10,7 @@ import feed.VideoItem
 import me.hgj.mvvmhelper.ext.rxHttpRequest
 import net.jalvovia.ApiResConverter
 import rxhttp.toAwait
+import storage.KvStore
 import rxhttp.wrapper.param.toAwaitResponse
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.utils.getActualTypeIfOkResponse
@@ -37,12 +39,21 @@ class TheaterDetailViewModel : ActionAdViewModel() {
             onRequest = {
                 val bean = RxHttp.get("theater/recommend").add("page", page)
                     .toAwaitResponse<RecommendVideoBigBean>().await()
-                recommendList.value = bean.list.orEmpty().map {
+                // The feed's draw-ad placement (trigger 8) puts up to three ad pages in a page of episodes,
+                // before the episodes at start + interval * slot.
+                val rules = KvStore.tokenStore?.decodeParcelable("ad_config", AdConfigBigBean::class.java)
+                    ?.getAd(8)?.firstOrNull()?.ad_put_rules_info
+                val items = ArrayList<VideoItem>()
+                bean.list.orEmpty().forEachIndexed { index, it ->
+                    if (rules != null && (0 until 3).any { slot -> index == rules.interval * slot + rules.start }) {
+                        items.add(VideoItem(0, QMediaModelBuilder().build(false), 0, null))
+                    }
                     val model = QMediaModelBuilder().apply {
                         addElement("", QURLType.QAUDIO_AND_VIDEO, 0, it.video_url, true)
                     }.build(false)
-                    VideoItem(it.video_url.hashCode(), model, it.num, it)
+                    items.add(VideoItem(it.video_url.hashCode(), model, it.num, it))
                 }
+                recommendList.value = items
             }
             loadingType = 2
             loadingMessage = "加载中....."
