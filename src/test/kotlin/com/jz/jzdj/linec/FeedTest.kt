@@ -1,5 +1,6 @@
 package com.jz.jzdj.linec
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
@@ -66,10 +68,24 @@ class FeedTest {
         assertEquals(12, feed.mBind.recyclerView.adapter!!.itemCount - 1)
         assertEquals("逆袭1", feed.mBind.thirdText.text.toString())
         assertEquals("第1集 · 共10集", feed.mBind.secondText.text.toString())
+        val playing = feed.mBind.recyclerView.findViewWithTag<View>(0).findViewById<ViewGroup>(R.id.video_container_FL)
+        assertEquals(1, playing.childCount) // the first episode plays on its page
         feed.mBind.secondText.performClick()
         val started = shadowOf(host).nextStartedActivity
         assertEquals(ShortVideoActivity2::class.java.name, started.component!!.className)
         assertEquals(101, started.getIntExtra("data", 0))
+    }
+
+    @Test
+    fun loadingMoreAddsTheNextPageOnce() {
+        val feed = page<VideoFragment>()
+        val adapter = feed.mBind.recyclerView.adapter as ShortVideoListAdapter3
+        waitUntil { adapter.data.size == 12 }
+        adapter.loadMoreModule.loadMoreToLoading()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { adapter.data.size > 12 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals((101..120).toList(), adapter.data.mapNotNull { it.bean?.parent_id })
     }
 
     @Test

@@ -528,8 +528,8 @@ class VideoFragment :
 
         override fun onRequestSuccess() {
             // Each batch is appended to videoItems and the whole list goes to the adapter, so
-            // indexes in videoItems match adapter positions.
-            mViewModel.recommendList.observe(this) { items ->
+            // indexes in videoItems match adapter positions. One observer, or a later page comes twice.
+            if (!mViewModel.recommendList.hasObservers()) mViewModel.recommendList.observe(this) { items ->
                 videoItems.addAll(items)
                 adapter?.setList(videoItems)
             }
