@@ -1,5 +1,7 @@
 package com.jz.jzdj.databinding;
 
+import com.jz.jzdj.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,8 +18,8 @@ public class FragmentHomeVideoAllBindingImpl extends FragmentHomeVideoAllBinding
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231877, 1);
-        sViewsWithIds.put(2131232067, 2);
+        sViewsWithIds.put(R.id.viewPager, 1);
+        sViewsWithIds.put(R.id.tabLayout, 2);
     }
 
     public long mDirtyFlags = -1L;

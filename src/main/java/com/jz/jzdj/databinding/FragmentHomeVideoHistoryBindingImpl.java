@@ -1,5 +1,7 @@
 package com.jz.jzdj.databinding;
 
+import com.jz.jzdj.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,7 +17,7 @@ public class FragmentHomeVideoHistoryBindingImpl extends FragmentHomeVideoHistor
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231958, 1);
+        sViewsWithIds.put(R.id.recyclerView, 1);
     }
 
     public long mDirtyFlags = -1L;

@@ -1,10 +1,17 @@
 package com.jz.jzdj.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.jz.jzdj.data.response.AdConfigBigBean
+import com.jz.jzdj.data.response.RecommendVideoBigBean
 import com.jz.jzdj.data.response.TheaterDetailBean
+import com.qiniu.qmedia.component.player.QMediaModelBuilder
+import com.qiniu.qmedia.component.player.QURLType
+import feed.VideoItem
 import me.hgj.mvvmhelper.ext.rxHttpRequest
 import net.jalvovia.ApiResConverter
 import rxhttp.toAwait
+import storage.KvStore
+import rxhttp.wrapper.param.toAwaitResponse
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.utils.getActualTypeIfOkResponse
 import rxhttp.wrapper.parse.OkResponseParser
@@ -20,6 +27,42 @@ class TheaterDetailViewModel : ActionAdViewModel() {
     val theaterParentDetail = MutableLiveData<TheaterDetailBean?>()
     val theaterAdResult = MutableLiveData<TheaterDetailBean?>()
     val localSaveResult = MutableLiveData<String?>()
+    /** The latest page of the recommended feed. */
+    val recommendList = MutableLiveData<List<VideoItem>>()
+
+    /**
+     * 推荐: one page of recommended episodes, each a feed page with its Qiniu model. loadingType 2 reports
+     * the success that the feed waits for before it reads recommendList.
+     */
+    fun getRecommendList(page: Int) {
+        rxHttpRequest {
+            onRequest = {
+                val bean = RxHttp.get("theater/recommend").add("page", page)
+                    .toAwaitResponse<RecommendVideoBigBean>().await()
+                // The feed's draw-ad placement (trigger 8) puts up to three ad pages in a page of episodes,
+                // before the episodes at start + interval * slot.
+                val rules = KvStore.tokenStore?.decodeParcelable("ad_config", AdConfigBigBean::class.java)
+                    ?.getAd(8)?.firstOrNull()?.ad_put_rules_info
+                val items = ArrayList<VideoItem>()
+                bean.list.orEmpty().forEachIndexed { index, it ->
+                    if (rules != null && (0 until 3).any { slot -> index == rules.interval * slot + rules.start }) {
+                        items.add(VideoItem(0, QMediaModelBuilder().build(false), 0, null))
+                    }
+                    val model = QMediaModelBuilder().apply {
+                        addElement("", QURLType.QAUDIO_AND_VIDEO, 0, it.video_url, true)
+                    }.build(false)
+                    items.add(VideoItem(it.video_url.hashCode(), model, it.num, it))
+                }
+                recommendList.value = items
+            }
+            loadingType = 2
+            loadingMessage = "加载中....."
+            requestCode = "theater/recommend"
+        }
+    }
+
+    /** With no records on this device, the followed dramas and watch history come back from the user's server copy. */
+    fun loadDefaultData() = readServerRecords()
 
     fun readLocal(){
         rxHttpRequest {
