@@ -68,6 +68,7 @@ class BackendServer(port: Int = 0) {
             ::LifeService,
             ::ShortDramaUser,
             ::ShortDramaPlayer,
+            ::LifeAccount,
         )
 
         val gson = Gson()

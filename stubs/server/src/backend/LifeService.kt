@@ -102,6 +102,8 @@ class LifeService : Module {
         var balance = java.math.BigDecimal.ZERO
         var realName: String? = null
         var idCard: String? = null
+        var accountOpen = 0
+        var carCode = mapOf("access_token" to "", "expire_time" to "", "open" to "0", "register" to "0", "user_id" to null)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import com.jz.jzdj.R
 import com.jz.jzdj.base.BaseVmActivity
 import com.jz.jzdj.viewmode.MyInformationViewModel
 
-import e.h.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Shares MyInformationViewModel with MyInformationActivity. This screen only sets up the bars, the
@@ -27,12 +27,12 @@ class PersonInformationActivity : BaseVmActivity<MyInformationViewModel>() {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        g_2.M(this, false).apply {
-            I(findViewById<View>(R.id.title_activity))
-            F(2131034273)
-            H(true, 0.2f)
+        ImmersionBar.with(this, false).apply {
+            titleBar(findViewById<View>(R.id.title_activity))
+            statusBarColor(2131034273)
+            statusBarDarkFont(true, 0.2f)
             showStatusBar()
-            m()
+            init()
         }
     }
 
