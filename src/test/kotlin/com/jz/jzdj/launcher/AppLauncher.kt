@@ -60,7 +60,7 @@ class LaunchMain {
         settle()
         printScreen()
         val file = System.getProperty("launch.commands")
-        val lines = if (file != null) File(file).readLines() else generateSequence(::readLine).toList()
+        val lines = if (file != null) File(file).readLines().asSequence() else generateSequence(::readLine)
         for (line in lines.map(String::trim).filter { it.isNotEmpty() && !it.startsWith("#") }) {
             println("> $line")
             run(line)
@@ -164,7 +164,14 @@ class LaunchMain {
             collect(root, texts)
             println("  window: " + texts.joinToString(" | "))
         }
+        // a toast is no window: the latest one shown since the last screen
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+            println("  toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        }
     }
+
+    private var toasts = 0
 
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return

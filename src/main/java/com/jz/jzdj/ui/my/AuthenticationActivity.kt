@@ -105,8 +105,8 @@ class AuthenticationActivity : BaseVmActivity<MyInformationViewModel>() {
             override fun afterTextChanged(s: Editable?) {
                 findViewById<TextView>(R.id.authen_confirm_tv).apply {
                     isEnabled =
-                        a_2.x(findViewById<EditText>(R.id.authe_name_et), "authe_name_et") > 0 &&
-                                a_2.x(findViewById<EditText>(R.id.authe_id_number_et), "authe_id_number_et") > 0
+                        a_2.x(this@AuthenticationActivity.findViewById<EditText>(R.id.authe_name_et), "authe_name_et") > 0 &&
+                                a_2.x(this@AuthenticationActivity.findViewById<EditText>(R.id.authe_id_number_et), "authe_id_number_et") > 0
                 }
             }
 

@@ -11,6 +11,7 @@ import com.jz.jzdj.TestBackend
 import com.jz.jzdj.startHost
 import com.jz.jzdj.ui.login.LoginActivity
 import com.jz.jzdj.ui.login.SettingLoginPasswordActivity
+import com.jz.jzdj.ui.my.AuthenticationActivity
 import com.jz.jzdj.ui.my.LogOffActivity
 import com.jz.jzdj.ui.my.ModifyPwdActivity
 import com.jz.jzdj.ui.my.ModifyPwdStepTwoActivity
@@ -185,5 +186,18 @@ class AccountTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "申活账户余额不为0，无法申请注销" && ShadowToast.shownToastCount() == 2 }
         assertTrue(life.users.containsKey(phone))
         assertFalse(logOff.isFinishing)
+    }
+
+    @Test
+    fun realNameCertificationIsStoredAndShown() {
+        val user = signedIn()
+        val auth = open<AuthenticationActivity>("isOnlyShow" to 1)
+        auth.type(R.id.authe_name_et, "李四")
+        auth.type(R.id.authe_id_number_et, "11010119900307123X")
+        auth.click(R.id.authen_confirm_tv)
+        waitUntil { auth.isFinishing }
+        assertEquals("11010119900307123X", user.idCard)
+        assertEquals("11010119900307123X", getMkvStrValue("USER_CARD_NO"))
+        assertEquals("李四", getMkvStrValue("USER_NAME"))
     }
 }
