@@ -200,4 +200,18 @@ class AccountTest {
         assertEquals("11010119900307123X", getMkvStrValue("USER_CARD_NO"))
         assertEquals("李四", getMkvStrValue("USER_NAME"))
     }
+
+    @Test
+    fun aTokenTheBackendNoLongerKnowsSendsTheUserToLogIn() {
+        signedIn()
+        life.signIn(phone) // a log in elsewhere replaces the stored token
+        val info = open<AuthenticationActivity>("isOnlyShow" to 1)
+        info.type(R.id.authe_name_et, "李四")
+        info.type(R.id.authe_id_number_et, "11010119900307123X")
+        info.click(R.id.authen_confirm_tv)
+        waitUntil { info.isFinishing }
+        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertEquals("", getMkvStrValue("ACCESS_TOKEN"))
+        assertNull(life.users.getValue(phone).idCard)
+    }
 }
