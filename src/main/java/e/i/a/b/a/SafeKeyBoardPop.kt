@@ -10,8 +10,9 @@ import android.widget.PopupWindow
 import android.widget.TextView
 
 /**
- * The secure keyboard of the password fields: a digit pad in a popup at the bottom of [root] that types into the
- * bound field instead of the system keyboard, and reports each change to [callback].
+ * The secure keyboard of the password fields: a pad of digits and letters (login passwords need both) in a popup at
+ * the bottom of [root] that types into the bound field instead of the system keyboard, and reports each change to
+ * [callback].
  */
 open class SafeKeyBoardPop(private val activity: Activity, private val callback: Callback) :
     PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) {
@@ -24,13 +25,13 @@ open class SafeKeyBoardPop(private val activity: Activity, private val callback:
     private var root: View? = null
 
     init {
-        val pad = GridLayout(activity).apply { columnCount = 3 }
-        for (key in listOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "完成", "0", "删除")) {
+        val pad = GridLayout(activity).apply { columnCount = 6 }
+        for (key in "1234567890".map { it.toString() } + ('a'..'z').map { it.toString() } + listOf("完成", "删除")) {
             pad.addView(TextView(activity).apply {
                 text = key
                 gravity = Gravity.CENTER
                 minHeight = (48 * activity.resources.displayMetrics.density).toInt()
-                minWidth = activity.resources.displayMetrics.widthPixels / 3
+                minWidth = activity.resources.displayMetrics.widthPixels / 6
                 setOnClickListener { press(key) }
             })
         }
