@@ -74,6 +74,7 @@ class BackendServer(port: Int = 0) {
             ::WebPages,
             ::Venues,
             ::RideCode,
+            ::LifeAccount,
         )
 
         val gson = Gson()
