@@ -1,8 +1,8 @@
 /*
  * The life-service account part of the backend replacement (line A): SMS codes (issued per phone and purpose,
  * printed to the log as the SMS gateway would send them), register and log in by code or password, tokens and
- * their refresh, log out, login and pay passwords (set, change or reset through a one-time token), the user's
- * info, real-name certification, and cancellation (refused while the balance is not 0). Users are LifeService's
+ * their refresh, log out, login and pay passwords (set, change or reset through a one-time token),
+ * real-name certification, and cancellation (refused while the balance is not 0). Users are LifeService's
  * shared store, seeded from data/backend/life_account.json.
  */
 package backend
