@@ -1,6 +1,7 @@
 package com.jz.jzdj
 
 import activity.ActivityStack
+import androidx.activity.ComponentActivity
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import org.robolectric.RuntimeEnvironment
@@ -8,9 +9,11 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The host's part that Robolectric leaves out, set for each test: the installed package is signed, as on a
- * device, and no activity of an earlier test's app is left on the app's stack (the JVM outlives each app).
+ * device, and no activity of an earlier test's app is left on the app's stack (the JVM outlives each app), nor
+ * its view models' requests, whose late answers would land in this test's storage.
  */
 fun startHost() {
+    ActivityStack.activities.forEach { (it as? ComponentActivity)?.viewModelStore?.clear() }
     ActivityStack.activities.clear()
     val app = RuntimeEnvironment.getApplication()
     val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
