@@ -35,6 +35,7 @@ class LifeAccount : Module {
                 payPwd = u["pay_pwd"]?.asString
                 realName = u["name"]?.asString
                 idCard = u["id_card"]?.asString
+                u["balance"]?.let { balance = it.asBigDecimal }
             }
         }
         fun route(path: String, answer: (JsonObject) -> Any) =
