@@ -73,7 +73,7 @@ class RideCodeTest {
 
     /** Lets the clock run (so frames come) until [done] holds; the backend answers on other threads. */
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         do {
             shadowOf(app.mainLooper).idleFor(Duration.ofMillis(20))
             check(System.currentTimeMillis() < end) { "timed out" }

@@ -9,6 +9,7 @@ import backend.ShortDrama
 import backend.ShortDramaPlayer
 import com.jz.jzdj.R
 import com.jz.jzdj.TestBackend
+import com.jz.jzdj.startHost
 import com.jz.jzdj.app.ext.getFollowedTheaters
 import com.jz.jzdj.app.ext.getWatchHistory
 import com.jz.jzdj.app.ext.mmkv
@@ -46,6 +47,7 @@ class EpisodePlayerTest {
         // The player's render thread re-posts a frame callback on every vsync; an unpaused Choreographer
         // advances the shared clock per frame, so frames wait for the test's clock instead.
         ShadowChoreographer.setPaused(true)
+        startHost()
         backend = TestBackend.fresh()
         user = ShortDrama.User(1, "device-1", "token-1", "2024-01-01 00:00:00")
         backend.module<ShortDrama>().users += user
