@@ -155,7 +155,8 @@ class EpisodePlayerTest {
         assertEquals(ShortVideoActivity2::class.java.name, next.component!!.className)
         assertEquals(102, next.getIntExtra("data", 0))
 
-        // a second tap stops following
+        // a second tap, on the loaded episode, stops following
+        waitFor("the episode playing again") { again.state(0) == QPlayerState.PLAYING }
         again.binding.coverImage.performClick()
         assertEquals("取消追剧", ShadowToast.getTextOfLatestToast())
         assertTrue(getFollowedTheaters()!!.list.isEmpty())
