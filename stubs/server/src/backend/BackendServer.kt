@@ -9,7 +9,6 @@ package backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -131,6 +130,3 @@ class Reply(val status: Int, val body: ByteArray, val contentType: String) {
             Reply(status, BackendServer.gson.toJson(value).toByteArray(), "application/json; charset=utf-8")
     }
 }
-
-/** A request parameter as text: "" when it is missing, null or not a plain value. */
-fun JsonObject.str(name: String): String = get(name)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()

@@ -189,6 +189,8 @@ class RideCode : Module {
 
     private fun obj(vararg pairs: Pair<String, Any?>): Map<String, Any?> = linkedMapOf(*pairs)
 
+    private fun JsonObject.str(name: String): String = get(name)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+
     private fun time(date: Date) = SimpleDateFormat("yyyyMMddHHmmss").format(date)
 
     companion object {

@@ -62,6 +62,9 @@ class Venues : Module {
 
     private fun tree(value: Any?): JsonElement = BackendServer.gson.toJsonTree(value ?: emptyMap<String, Any>())
 
+    private fun JsonObject.str(name: String): String =
+        get(name)?.takeIf { !it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else null }.orEmpty()
+
     private fun JsonObject.list(name: String) = get(name)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
 
     private fun venues(store: JsonObject) = store.list("venues")
