@@ -60,7 +60,8 @@ class GridViewPager @JvmOverloads constructor(context: Context, attrs: Attribute
                 gravity = Gravity.CENTER_HORIZONTAL
                 setOnClickListener { K?.click(position) }
             }
-            val icon = ImageView(context)
+            // a plain grey square shows where the icon goes until (or unless) its image loads
+            val icon = ImageView(context).apply { setBackgroundColor(0xFFC8D0D8.toInt()) }
             cell.addView(icon, LayoutParams(if (t > 0) t else LayoutParams.WRAP_CONTENT, if (u > 0) u else LayoutParams.WRAP_CONTENT))
             val title = TextView(context).apply {
                 if (v != 0) setTextColor(v)
