@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Process
 import android.widget.FrameLayout
 import backend.ShortDrama
-import com.google.gson.JsonParser
 import com.jz.jzdj.TestBackend
 import com.jz.jzdj.app.ext.mmkv
 import com.jz.jzdj.data.response.AdConfigBigBean
@@ -35,8 +34,9 @@ class StartTest {
     private val backend = TestBackend.fresh()
     private val app = RuntimeEnvironment.getApplication().also { startHost() }
 
+    /** The next screen, once the splash ad (3 s) has shown. */
     private fun nextStarted(): Intent {
-        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(app).peekNextStartedActivity() != null }
         return shadowOf(app).nextStartedActivity
     }
 
@@ -54,7 +54,7 @@ class StartTest {
         assertEquals("1", mmkv().getString("uminit", ""))
         val user = backend.module<ShortDrama>().users.single()
         assertEquals(user.token, mmkv().decodeParcelable("user_token", UserBean::class.java)!!.token)
-        assertEquals(5, mmkv().decodeParcelable("ad_config", AdConfigBigBean::class.java)!!.list!!.size)
+        assertEquals(6, mmkv().decodeParcelable("ad_config", AdConfigBigBean::class.java)!!.list!!.size)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertEquals(3, main.getBinding().bottomNavigation.menu.size())
@@ -85,9 +85,6 @@ class StartTest {
 
     @Test
     fun aSplashAdShowsUntilItEndsThenTheMainScreenOpens() {
-        backend.module<ShortDrama>().adConfig.add(
-            JsonParser.parseString("""{"id":9,"ad_id":"splash-1","type":1,"trigger":3,"desc":"开屏"}""").asJsonObject
-        )
         mmkv().putString("uminit", "1")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitUntil { (splash.getBinding().container as FrameLayout).childCount > 0 }
