@@ -38,6 +38,11 @@ class PayFront : Module {
 
     fun account(userId: Int) = accounts.getOrPut(userId) { Account(userId) }
 
+    /** The account's coin figures, as user/info and the login answers carry them. */
+    fun figures(userId: Int) = account(userId).let {
+        mapOf("tickets" to it.tickets, "send_tickets" to it.send_tickets, "ticket_total" to it.tickets + it.send_tickets)
+    }
+
     private fun record(r: JsonObject, userId: Int) = r.deepCopy().apply { addProperty("account_id", userId) }
 
     private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
@@ -103,10 +108,8 @@ class PayFront : Module {
             signedIn(call) { user, account ->
                 ok(mapOf(
                     "user_id" to user.user_id.toString(), "link_id" to user.link_id, "register_time" to user.register_time,
-                    "tickets" to account.tickets, "send_tickets" to account.send_tickets,
-                    "ticket_total" to account.tickets + account.send_tickets,
                     "totalMoney" to account.tickets + account.send_tickets,
-                ))
+                ) + figures(user.user_id))
             }
         }
     }

@@ -43,7 +43,9 @@ class ShortDrama : Module {
                 users.size + 1, device, UUID.randomUUID().toString(),
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
             ).also { users.add(it) }
-            ok(user)
+            ok(BackendServer.gson.toJsonTree(user).asJsonObject.apply {
+                server.module<PayFront>().figures(user.user_id).forEach { (k, v) -> addProperty(k, v) }
+            })
         }
         server.route("ad/config") { ok(mapOf("list" to adConfig)) }
         server.route("home/list") {

@@ -32,7 +32,7 @@ class ShortDramaUser : Module {
             val user = users.firstOrNull { it.mobile == call.param("username") }
             if (user == null || user.password != call.param("password")) return@route ShortDrama.fail("手机号或密码错误")
             user.token = UUID.randomUUID().toString()
-            ShortDrama.ok(mapOf("user_id" to user.user_id, "mobile" to user.mobile, "token" to user.token))
+            ShortDrama.ok(mapOf("user_id" to user.user_id, "mobile" to user.mobile, "token" to user.token) + server.module<PayFront>().figures(user.user_id))
         }
         server.route("bot/token") { call ->
             val foreignId = call.param("foreign_id")

@@ -11,6 +11,7 @@ import com.jz.jzdj.startHost
 import com.jz.jzdj.ui.activity.CoinTabRecordsActivity
 import com.jz.jzdj.ui.activity.MemberRechargeActivity
 import com.jz.jzdj.ui.activity.MineAccountActivity
+import com.jz.jzdj.ui.activity.SplashActivity
 import com.jz.jzdj.ui.dialog.VideoLookMoneyDialog
 import com.jz.jzdj.ui.fragment.CoinAddRecordsFragment
 import com.jz.jzdj.waitUntil
@@ -43,6 +44,18 @@ class AccountTest {
         gains.adapter.loadMoreModule.loadMoreToLoading()
         waitUntil { gains.adapter.data.size == 12 }
         assertEquals(1, gains.adapter.data.last().id)
+    }
+
+    @Test
+    fun theDeviceLoginBringsItsAccountsCoinsToBothCoinScreens() {
+        TestBackend.fresh() // no user yet: the device logs in as user 1, whose account holds 2010 + 300 coins
+        mmkv().putString("uminit", "1")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitUntil { mmkv().decodeParcelable("user_token", UserBean::class.java)!!.token != "token-1" }
+        val account = Robolectric.buildActivity(MineAccountActivity::class.java).setup().get()
+        assertEquals(listOf("2010", "300"), listOf(account.mBind.secondText.text.toString(), account.mBind.thirdText.text.toString()))
+        val recharge = Robolectric.buildActivity(MemberRechargeActivity::class.java).setup().get()
+        assertEquals("余额：2310看币", recharge.mBind.leftText.text.toString())
     }
 
     @Test
