@@ -9,6 +9,7 @@ package backend
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -39,7 +40,8 @@ class LifeWallet : Module {
         life = server.modules.filterIsInstance<LifeService>().first()
         this.server = server
         serverUrl = server.url
-        server.route("api/index") { call -> life.sealed(call) { data["home_index"] } }
+        // the mall links name this backend's own wap/mall, at the address the request came to
+        server.route("api/index") { call -> life.sealed(call) { JsonParser.parseString(data["home_index"].toString().replace("{{HOST}}", call.header("host").orEmpty())) } }
         server.route("api/getUserInfo") { call -> life.sealedUser(call) { user, _ -> userInfo(user) } }
         server.route("api/getTradeList") { call -> life.sealedUser(call) { user, p -> tradeList(user, p) } }
         server.route("api/recharge") { call -> life.sealedUser(call) { user, p -> recharge(user, p) } }

@@ -18,8 +18,10 @@ import com.jz.jzdj.R
 import com.jz.jzdj.TestBackend
 import com.jz.jzdj.startHost
 import com.jz.jzdj.ui.MainActivity
+import com.jz.jzdj.model.bean.WebDataBean
 import com.jz.jzdj.ui.account.CheckCodeActivity
 import com.jz.jzdj.ui.account.InExDetailsActivity
+import com.jz.jzdj.ui.account.SandLifeAccountActivity
 import com.jz.jzdj.ui.cardbind.BindCardQueryActivity
 import com.jz.jzdj.ui.cardbind.BindCardQueryResultActivity
 import com.jz.jzdj.ui.cardbind.BindCardRechargeActivity
@@ -87,6 +89,10 @@ class LifeTest {
         // the brand list: each section's header row, then its brands
         assertEquals(7, home.findViewById<RecyclerView>(R.id.home_chwl_rv).adapter!!.itemCount)
         assertEquals(listOf("吃", "美食", "喝", "饮品", "玩", "娱乐"), texts(home.findViewById(R.id.home_tab)))
+        // the mall slider opens this backend's mall page (through the mall account's authorisation)
+        home.findViewById<View>(R.id.home_bg4_img).performClick()
+        val mall = next(SandLifeAccountActivity::class.java).getParcelableExtra<WebDataBean>("data")!!
+        assertEquals(System.getProperty("server.url") + "wap/mall", mall.webUrl)
     }
 
     @Test
