@@ -2,8 +2,9 @@
  * Line A's membership, coupons and the 生活杉德 H5 mall in the backend replacement: member levels and their
  * interests (data/backend/life_member.json), member orders, the coupons a member holds (by state), the mall's
  * keys, account list, goods page (data/backend/mall.html, which hands its orders to the app's "SandApp"
- * interface) and orders. Paying from the 申活 wallet checks the pay password and debits LifeUser.balance; the
- * other pay ways (杉德宝, 云闪付) answer the cashier's parameters and leave the order unpaid.
+ * interface) and orders. Paying from the 申活 wallet checks the pay password, debits LifeUser.balance and records the
+ * payment in LifeWallet's trade records; the other pay ways (杉德宝, 云闪付) answer the cashier's parameters and leave
+ * the order unpaid.
  */
 package backend
 
@@ -22,6 +23,7 @@ class LifeMember : Module {
     private val goods = data["goods"].asJsonArray.map { it.asJsonObject }
     private val page = String(LifeMember::class.java.getResourceAsStream("/backend/mall.html")!!.readBytes(), Charsets.UTF_8)
     private lateinit var life: LifeService
+    private lateinit var wallet: LifeWallet
 
     class Order(val id: String, val phone: String, val amount: BigDecimal, val item: JsonObject, val key: String = "") {
         var paid = false
@@ -38,6 +40,7 @@ class LifeMember : Module {
 
     override fun install(server: BackendServer) {
         life = server.module()
+        wallet = server.module()
         server.route("api/getAllMemberInterest") { call ->
             memberSealed(call) { JsonObject().apply { add("level_list", JsonArray().apply { levels.forEach { add(level(it)) } }) } }
         }
@@ -112,7 +115,7 @@ class LifeMember : Module {
         val order = memberOrders[params["trade_id"]?.asString]?.takeIf { it.phone == user.phone } ?: life.refuse("订单不存在")
         if (order.paid) life.refuse("订单已支付")
         if (params["pay_way"]?.asString != "4") return json(mapOf("pay_config" to payConfig(order, params, order.item["name"].asString)))
-        val balance = walletPay(user, params, order.amount)
+        val balance = walletPay(user, params, order)
         order.paid = true
         val today = LocalDate.now()
         val from = vips[user.phone]?.expire?.takeIf { it > today } ?: today
@@ -128,12 +131,14 @@ class LifeMember : Module {
         return json(mapOf("balance" to balance, "serial_no" to order.id))
     }
 
-    /** Pays [amount] from the user's 申活 balance once the pay password matches; the balance left. */
-    private fun walletPay(user: LifeUser, params: JsonObject, amount: BigDecimal): String {
+    /** Pays the [order] from the user's 申活 balance once the pay password matches, recorded in the wallet's details; the balance left. */
+    private fun walletPay(user: LifeUser, params: JsonObject, order: Order): String {
+        val amount = order.amount
         if (user.payPwd == null) life.refuse("请先设置支付密码")
         if (params["pay_pwd"]?.asString != user.payPwd) life.refuse("支付密码错误")
         if (user.balance < amount) life.refuse("申活账户余额不足")
         user.balance -= amount
+        wallet.record(user, "支出", order.item["name"].asString, amount, orderNo = order.id)
         return user.balance.toPlainString()
     }
 
@@ -171,7 +176,7 @@ class LifeMember : Module {
         val order = mallOrders[params["trade_id"]?.asString]?.takeIf { it.phone == user.phone } ?: life.refuse("订单不存在")
         if (order.paid) life.refuse("订单已支付")
         if (params["pay_way"]?.asString != "4") return json(mapOf("pay_config" to payConfig(order, params, order.item["name"].asString)))
-        val balance = walletPay(user, params, order.amount)
+        val balance = walletPay(user, params, order)
         order.paid = true
         return json(mapOf("balance" to balance, "serial_no" to order.id, "redirect_url" to ordersUrl(call, order.key)))
     }

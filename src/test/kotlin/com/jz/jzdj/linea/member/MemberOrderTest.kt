@@ -5,10 +5,14 @@ import android.os.Looper
 import android.util.ArrayMap
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jz.jzdj.R
+import com.jz.jzdj.model.bean.AccountIndexListBean
 import com.jz.jzdj.model.api.ApiException
 import com.jz.jzdj.model.repository.MemberShipRepository
 import com.jz.jzdj.model.repository.VenueRepository
+import com.jz.jzdj.ui.account.InExDetailsActivity
 import com.jz.jzdj.ui.membership.MemberShipActivity
 import com.jz.jzdj.ui.venue.OrderPayResultActivity
 import com.jz.jzdj.waitUntil
@@ -55,6 +59,11 @@ class MemberOrderTest {
         waitUntil { screen.findViewById<TextView>(R.id.vip_gold_end_time_tv).text.startsWith("有效期：") }
         assertEquals("申活金卡会员", screen.findViewById<TextView>(R.id.vip_gold_tv).text)
         assertEquals("查看权益", screen.findViewById<TextView>(R.id.membership_pay_tv).text)
+        // the payment is a line of the wallet's 收支明细
+        val details = Robolectric.buildActivity(InExDetailsActivity::class.java).setup().get()
+        val rows = details.findViewById<RecyclerView>(R.id.in_ex_list_rv).adapter as BaseQuickAdapter<*, *>
+        waitUntil { rows.data.isNotEmpty() }
+        assertEquals(listOf("申活金卡会员 58.00"), rows.data.map { (it as AccountIndexListBean).run { "$trade_desc $pay_amount" } })
     }
 
     @Test
