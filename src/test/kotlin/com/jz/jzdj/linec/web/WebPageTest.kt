@@ -96,8 +96,8 @@ class WebPageTest {
         assertTrue(backend.module<WebPages>().uploads.isEmpty())
     }
 
-    @Test
-    fun aShareToDouyinReportsItsResultToThePage() {
+    /** Shares a picked video to Douyin: the request the share screen got, and the answer the page got. */
+    private fun shareToDouyin(): Pair<Intent, String> {
         call("asyn.shareDY", "{\"appTitle\":\"短剧\",\"appId\":\"tt_jzdj\"}")
         val share = next<DouyinShareActivity>(null)
         assertEquals("tt_jzdj", share.minBean.appId)
@@ -113,7 +113,22 @@ class WebPageTest {
         assertEquals(DouYinEntryActivity::class.java.name, target.targetActivity ?: target.name)
         Robolectric.buildActivity(DouYinEntryActivity::class.java, entry).setup()
         waitUntil { answer() != null }
-        assertTrue(answer()!!.contains("\\\"errorCode\\\":0"))
+        return douyin.intent to answer()!!
+    }
+
+    @Test
+    fun aShareToDouyinReportsItsResultToThePage() {
+        val (request, answer) = shareToDouyin()
+        // the request carries the picked video's path list (the app empties its list once sent: unparcelled here)
+        assertTrue(request.hasExtra("_dyobject_video_paths"))
+        assertTrue(answer.contains("\\\"errorCode\\\":0"))
+    }
+
+    @Test
+    fun aDouyinThatTakesNoMediaAnswersTheShareFailed() {
+        // an older Douyin: its entry declares share SDK version 2, so the request goes without the video
+        shadowOf(app.packageManager).getInternalMutablePackageInfo("com.ss.android.ugc.aweme").activities[0].metaData.putInt("BD_PLATFORM_SDK_VERSION", 2)
+        assertTrue(shareToDouyin().second.contains("\\\"errorCode\\\":-3"))
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Douyin app's share screen (the Douyin app isn't rebuilt): takes a share request and reports its
  * result to the caller's entry activity ("_aweme_open_sdk_params_caller_local_entry" of the caller package): done
- * (code 0) when the request names its caller's client key, else refused (-1, as Douyin refuses an unknown caller).
+ * (code 0) when the request names its caller's client key and carries media (its video paths), else refused (-1, as
+ * Douyin refuses an unknown caller) or failed to send (-3, the SDK's ERROR_CODE_SEND_FAIL: nothing to share).
  */
 package com.ss.android.ugc.aweme.share;
 
@@ -18,8 +19,9 @@ public class SystemShareActivity extends Activity {
         Bundle request = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         MediaResp resp = new MediaResp();
         boolean known = request.getString("_aweme_open_sdk_params_client_key") != null;
-        resp.errorCode = known ? 0 : -1;
-        resp.errorMsg = known ? null : "unknown caller";
+        boolean media = request.getStringArrayList("_dyobject_video_paths") != null;
+        resp.errorCode = !known ? -1 : media ? 0 : -3;
+        resp.errorMsg = !known ? "unknown caller" : media ? null : "no media";
         Bundle answer = new Bundle();
         resp.toBundle(answer);
         answer.putString("_aweme_open_sdk_params_state", request.getString("_aweme_open_sdk_params_state"));
