@@ -61,11 +61,14 @@ class RideCodeTest {
             .forEach { (k, v) -> putMkvStrValue(k, v) }
     }
 
-    /** Confirms the transit card system's authorisation; waits for the user's car_code to say [open]. */
+    /**
+     * Confirms the transit card system's authorisation; waits for the user's car_code to say [open] and for the
+     * screen's chain to end (getUserInfo's answer stored), so that no late answer lands after the test goes on.
+     */
     private fun authorise(user: LifeService.LifeUser, open: String = "1") {
         val prompt = Robolectric.buildActivity(AuthoPromptActivity::class.java).setup().get()
         prompt.findViewById<View>(R.id.authen_confirm_tv).performClick()
-        await { ride.carCode(user)["open"].asString == open && prompt.findViewById<View>(R.id.authen_confirm_tv) != null }
+        await { ride.carCode(user)["open"].asString == open && prompt.mViewModel.userInfoResult.value != null }
         // what getUserInfo hands UserInfoStore
         putMkvStrValue("BUS_ACCESS_TOKEN", ride.carCode(user)["access_token"].asString)
         putMkvStrValue("BUS_USER_ID", ride.carCode(user)["user_id"]?.asString)
