@@ -6,9 +6,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity.IntentForResult
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -29,8 +34,12 @@ import kotlin.system.exitProcess
  * Runs the app in Robolectric, its host here: the backend replacement starts and the app's setting points at
  * it, App starts, then the launcher activity, then the typed commands
  * of the file given as the first argument (or of stdin):
- *   start <Activity> [key=value...] | click <id-name|text> | type <id-name> <text> | slide <id-name> | back | wait <ms> | screen | shot <file.png>
- * The screen is printed after each step.
+ *   start <Activity> [key=value...] | click <id-name|text> | hold <id-name|text> | type <id-name> <text> | slide <id-name> |
+ *   back | wait <ms> |
+ *   allow | deny | screen | shot <file.png>
+ * The screen is printed after each step. As the system does, the activity below is paused and stopped while another
+ * is over it and resumed when that one finishes, whose result goes back to the one that started it for a result;
+ * a runtime-permission request waits for `allow` or `deny`.
  */
 object AppLauncher {
     @JvmStatic
@@ -51,6 +60,11 @@ object AppLauncher {
 class LaunchMain {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** The activity that started each one for a result, with its request. */
+    private val starters = HashMap<Activity, Pair<Activity, IntentForResult>>()
+    /** The open permission request and the activity that made it; the times each permission was denied. */
+    private var asked: Pair<Activity, IntentForResult>? = null
+    private val denials = HashMap<String, Int>()
 
     @Test
     fun launch() {
@@ -69,7 +83,8 @@ class LaunchMain {
             settle()
             if (!line.startsWith("screen")) printScreen()
         }
-        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
+        stack.lastOrNull()?.pause()?.stop()
+        stack.asReversed().forEach { it.destroy() }
     }
 
     private fun run(line: String) {
@@ -86,10 +101,11 @@ class LaunchMain {
                     }
                 }
             })
-            "click" -> {
+            "click", "hold" -> {
+                val hold = parts[0] == "hold"
                 var view: View? = find(arg) ?: error("no view '$arg' on screen")
-                while (view != null && !view.isClickable) view = view.parent as? View
-                (view ?: error("'$arg' is not clickable")).performClick()
+                while (view != null && !(if (hold) view.isLongClickable else view.isClickable)) view = view.parent as? View
+                (view ?: error("'$arg' is not clickable")).let { if (hold) it.performLongClick() else it.performClick() }
             }
             "type" -> (find(parts[1]) as? EditText ?: error("no text field '${parts[1]}'"))
                 .setText(arg.substringAfter(' ', ""))
@@ -110,6 +126,17 @@ class LaunchMain {
                     left -= step
                 }
             }
+            "allow", "deny" -> {
+                val (activity, request) = asked ?: error("no permission asked")
+                asked = null
+                val names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+                // a permission denied once may be asked again with a reason; denied twice, only the settings help
+                if (parts[0] == "allow") shadowOf(app).grantPermissions(*names)
+                else names.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, denials.merge(it, 1, Int::plus) == 1) }
+                val results = names.map { app.checkSelfPermission(it) }.toIntArray()
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                    Intent(request.intent).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))
+            }
             "screen" -> printScreen()
             "shot" -> shot(File(arg))
             else -> println("unknown command: ${parts[0]}")
@@ -123,32 +150,52 @@ class LaunchMain {
             ?: error("no activity $name in the manifest")
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, request: IntentForResult? = null) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val below = stack.lastOrNull()?.pause()
         stack.add(Robolectric.buildActivity(cls, intent).setup())
+        if (below != null && request != null && request.requestCode >= 0) starters[top()!!] = below.get() to request
+        below?.stop()
     }
 
     /** Runs the main looper, starts what the app started and closes what it finished. */
     private fun settle() {
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            val next = shadowOf(app).nextStartedActivity
-            if (next != null && next.component != null) {
-                start(next)
+            val next = top()?.let { shadowOf(it).nextStartedActivityForResult }
+            if (next != null && next.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+                asked = top()!! to next
+                println("permission asked: " + next.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.joinToString())
+                return@repeat
+            }
+            if (next != null && next.intent.component != null) {
+                start(next.intent, next)
                 return@repeat
             }
             val done = stack.filter { it.get().isFinishing }
             if (done.isEmpty()) return
-            done.forEach { it.pause().stop().destroy(); stack.remove(it) }
+            // the top one pauses, the one it uncovers comes back (with the results it waited for), then it stops
+            val shown = stack.last().takeIf { it in done }?.pause()
+            stack.removeAll(done)
+            val below = stack.lastOrNull()?.takeIf { shown != null }?.restart()
+            for (finished in done.map { it.get() }) starters.remove(finished)?.let { (starter, request) ->
+                if (stack.any { it.get() === starter }) shadowOf(starter).receiveResult(request.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+            }
+            below?.resume()
+            done.forEach { if (it === shown) it.stop(); it.destroy() }
         }
     }
 
+    private val View.params get() = layoutParams as WindowManager.LayoutParams
+
     private fun top(): Activity? = stack.lastOrNull()?.get()
 
+    /** The shown windows, but those of the stopped activities below the top one (the system hides them). */
     private fun roots(): List<View> {
         val global = WindowManagerGlobal.getInstance()
-        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }
+        val below = stack.dropLast(1).map { it.get().window.attributes.token }
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown && it.params.token !in below }
     }
 
     private fun find(key: String): View? {
@@ -176,14 +223,16 @@ class LaunchMain {
         // a toast is no window: the latest one shown since the last screen
         if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
             toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
-            println("  toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            val view = org.robolectric.shadows.ShadowToast.getLatestToast().view
+            println("  toast: " + (org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                ?: ArrayList<String>().also { if (view != null) collect(view, it) }.joinToString(" | ")))
         }
     }
 
     private var toasts = 0
 
     private fun collect(view: View, out: MutableList<String>) {
-        if (!view.isShown) return
+        if (view.visibility != View.VISIBLE) return
         if (view is TextView) {
             val text = view.text?.toString()?.trim().orEmpty().ifEmpty { view.hint?.toString()?.let { "($it)" }.orEmpty() }
             if (text.isNotEmpty()) out.add(text)
@@ -191,10 +240,22 @@ class LaunchMain {
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
     }
 
+    /** Draws the windows as the screen shows them: in the order of their types (activity, dialogs, panels), each at its place. */
     private fun shot(file: File) {
-        val view = roots().lastOrNull() ?: return println("nothing to draw")
-        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val windows = roots().sortedBy { it.params.type }
+        if (windows.isEmpty()) return println("nothing to draw")
+        val metrics = app.resources.displayMetrics
+        val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        for (view in windows) {
+            if (view.params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((view.params.dimAmount * 255).toInt(), 0, 0, 0))
+            // the host lays every window out at the corner: place it as its gravity says
+            val at = Rect().also { Gravity.apply(view.params.gravity, view.width, view.height, Rect(0, 0, bitmap.width, bitmap.height), view.params.x, view.params.y, it, view.layoutDirection) }
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            view.draw(canvas)
+            canvas.restore()
+        }
         file.absoluteFile.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("shot: ${file.absolutePath}")
