@@ -7,9 +7,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.jz.jzdj.R
 import com.jz.jzdj.TestBackend
+import com.jz.jzdj.model.bean.video.XjcBean
 import com.jz.jzdj.ui.MainActivity2
 import com.jz.jzdj.ui.SplashActivity
 import com.jz.jzdj.ui.my.SettingActivity
+import com.jz.jzdj.ui.video.XjcActivity
+import com.jz.jzdj.ui.video.XjcFragment
 import com.jz.jzdj.view.dialog.PrivacyDialog
 import com.umeng.commonsdk.UMConfigure
 import org.junit.Assert.assertEquals
@@ -108,5 +111,24 @@ class VideoShellTest {
         main.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<android.view.View>(R.id.ll_set) }
             .first { it.isShown }.performClick()
         assertEquals(SettingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theatreTabListsItsEntriesAndATapOpensOne() {
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        main.findViewById<android.widget.RadioButton>(R.id.xjc_tab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.supportFragmentManager.fragments.filterIsInstance<XjcFragment>().single().requireView().findViewById<RecyclerView>(R.id.rv_index)
+        assertEquals(10, list.adapter!!.itemCount)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val second = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("跳伞", second.findViewById<TextView>(R.id.tv_title).text.toString())
+        second.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(XjcActivity::class.java.name, opened.component!!.className)
+        val entry = opened.getParcelableExtra<XjcBean>("data")!!
+        assertEquals("跳伞", entry.title)
+        assertTrue(entry.coverImg.startsWith("https://img1.baidu.com/"))
     }
 }

@@ -13,9 +13,9 @@ import android.widget.Toast
 import androidx.core.view.drawToBitmap
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONException
 import com.alibaba.fastjson.TypeReference
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.gyf.immersionbar.ktx.showStatusBar
 import com.jz.jzdj.R
 import com.jz.jzdj.base.BaseVmFragment
@@ -139,9 +139,9 @@ class XjcFragment : BaseVmFragment<VideoIndexViewModel>() {
             // The TypeReference keeps the element type, so each entry becomes an XjcBean. If s is
             // malformed, the catch below leaves the list with no adapter, no layout manager and no
             // click handler.
-            val parseObject = JSON.parseObject<List<XjcBean>>(s,
+            val parseObject = Gson().fromJson<List<XjcBean>>(s,
                     object : TypeReference<List<XjcBean>>() {
-                    })
+                    }.type)
             val jzIndexAdapter = XjcAdapter()
             requireView().findViewById<RecyclerView>(R.id.rv_index).adapter = jzIndexAdapter
             jzIndexAdapter.setList(parseObject)
@@ -155,7 +155,7 @@ class XjcFragment : BaseVmFragment<VideoIndexViewModel>() {
                         parentFragmentManager,
                         mapOf("data" to item))
             }
-        } catch (e: JSONException) {
+        } catch (e: JsonParseException) {
             e.printStackTrace()
         }
 

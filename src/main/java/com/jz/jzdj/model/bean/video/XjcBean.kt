@@ -2,15 +2,16 @@ package com.jz.jzdj.model.bean.video
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class XjcBean(
-    val author: String,
-    val content: String,
-    val coverImg: String,
-    val id: Int,
-    val readNum: Int,
-    val title: String,
-    val type: Int
+    val author: String = "",
+    val content: String = "",
+    @SerializedName("url") val coverImg: String = "",
+    val id: Int = 0,
+    val readNum: Int = 0,
+    @SerializedName("name") val title: String = "",
+    val type: Int = 0
 ) : Parcelable {
 
     /**
