@@ -3,6 +3,7 @@ package com.jz.jzdj.lineb
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.jz.jzdj.TestBackend
 import com.jz.jzdj.data.response.HomeTabItemBean
@@ -10,12 +11,14 @@ import com.jz.jzdj.ui.activity.MainActivity
 import com.jz.jzdj.ui.activity.SplashActivity
 import com.jz.jzdj.ui.activity.shortvideo.ShortVideoActivity2
 import com.jz.jzdj.ui.fragment.AllFragment
+import com.jz.jzdj.ui.fragment.HomeRecommendFragment
 import com.jz.jzdj.ui.fragment.HomeTabFragment
 import com.jz.jzdj.ui.fragment.RecommendFragment
 import com.jz.jzdj.startHost
 import com.jz.jzdj.waitUntil
 import com.jz.jzdj.app.ext.mmkv
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,5 +80,24 @@ class BrowseTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ShortVideoActivity2::class.java.name, intent.component!!.className)
         assertEquals(104, intent.getIntExtra("data", 0))
+    }
+
+    @Test
+    fun eachBannerOpensItsOwnTagPageOverTheHomeAndBackReturns() {
+        val pager = page<RecommendFragment>().mBind.bannerViewPager.getChildAt(0) as ViewPager2
+        val pages = pager.getChildAt(0) as RecyclerView
+        waitUntil { pages.adapter!!.itemCount == 2 }
+        for (position in 0..1) {
+            pager.setCurrentItem(position, false)
+            pages.measure(0, 0)
+            pages.layout(0, 0, 1080, 400)
+            pages.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            waitUntil { main.supportFragmentManager.fragments.any { it is HomeRecommendFragment } }
+            val tagPage = main.supportFragmentManager.fragments.filterIsInstance<HomeRecommendFragment>().single()
+            assertEquals(101 + position, tagPage.requireArguments().getInt("tagId"))
+            main.onBackPressedDispatcher.onBackPressed()
+            waitUntil { main.supportFragmentManager.fragments.none { it is HomeRecommendFragment } }
+            assertTrue(page<RecommendFragment>().isResumed)
+        }
     }
 }

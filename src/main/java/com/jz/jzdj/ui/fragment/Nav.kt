@@ -17,8 +17,8 @@ sealed class NavAction {
 class NavCommand(val action: NavAction, val args: Bundle?)
 
 /**
- * Takes the home page's navigation actions to their screens: a drama's detail is its player. An action
- * whose screen this app doesn't have goes nowhere.
+ * Takes the home page's navigation actions to their screens: a drama's detail is its player, a tag's dramas
+ * are its page over the current one (back returns). An action whose screen this app doesn't have goes nowhere.
  */
 class Navigator(private val fragment: Fragment) {
     fun navigateAction(actionId: Int, args: Bundle?) {
@@ -27,6 +27,8 @@ class Navigator(private val fragment: Fragment) {
                 ShortVideoActivity2::class.java,
                 Bundle().apply { putInt("data", args?.getInt("theaterId") ?: 0) }
             )
+            R.id.action_global_theater_more -> fragment.requireActivity().supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, HomeRecommendFragment::class.java, args).addToBackStack(null).commit()
             else -> Log.w("Navigator", "no screen for ${fragment.resources.getResourceEntryName(actionId)}")
         }
     }

@@ -81,7 +81,7 @@ class RecommendFragment : BaseFragment<TheaterViewModel, FragmentRecommendBindin
 
             //设置页面点击事件监听
             setOnPageClickListener { view, position ->
-                val it =splashBannerAdapter?.getItem(position-1)
+                val it =splashBannerAdapter?.getItem(position)
                 // Only plain banners navigate: items with an ad_id or an attached express ad do
                 // nothing here. Type 1 opens the tag list, and type 2 opens the theater detail.
                 if(it?.ad_id.isNullOrEmpty() && it?.tTNativeExpressAd==null){
