@@ -39,8 +39,8 @@ class AccountLifeShenActivity:BaseVmActivity<AccountShenLifeViewModel>() {
      */
     private var pageNum = 1
     /**
-     * Persisted under ACCOUNT_BALANCE_SHOW. Only "0" and "1" are written back; any other stored
-     * value takes the else branches below.
+     * Persisted under ACCOUNT_BALANCE_SHOW. Only "0" (shown) and "1" (hidden) are written back; any
+     * other stored value counts as hidden.
      */
     private var isShowMoney = "0"
     override fun layoutRes(): Int {
@@ -113,7 +113,7 @@ class AccountLifeShenActivity:BaseVmActivity<AccountShenLifeViewModel>() {
             userInfoResult.observe(this@AccountLifeShenActivity, Observer {
                 // Stores the fresh user info before the balance text is updated.
                 UserInfoStore.saveUserInfoMkv(it)
-                if(isShowMoney =="0"){
+                if(isShowMoney !="0"){
                     findViewById<TextView>(R.id.acc_money_tv).setText("****")
                 }else{
                     findViewById<TextView>(R.id.acc_money_tv).setText(it.sh_account.balance)

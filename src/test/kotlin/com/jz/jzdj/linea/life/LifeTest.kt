@@ -18,6 +18,7 @@ import com.jz.jzdj.R
 import com.jz.jzdj.TestBackend
 import com.jz.jzdj.startHost
 import com.jz.jzdj.ui.MainActivity
+import com.jz.jzdj.ui.account.AccountLifeShenActivity
 import com.jz.jzdj.ui.account.CheckCodeActivity
 import com.jz.jzdj.ui.account.InExDetailsActivity
 import com.jz.jzdj.ui.cardbind.BindCardQueryActivity
@@ -134,6 +135,22 @@ class LifeTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "申活卡授权码错误" }
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals(BigDecimal.ZERO, user.balance)
+    }
+
+    @Test
+    fun aHiddenBalanceStaysHiddenWhenTheAccountIsOpenedAgain() {
+        user.balance = BigDecimal("100.00")
+        val account = Robolectric.buildActivity(AccountLifeShenActivity::class.java).setup()
+        val money = account.get().findViewById<TextView>(R.id.acc_money_tv)
+        waitUntil { money.text.toString() == "****" }
+        account.get().findViewById<View>(R.id.acc_look_img).performClick()
+        assertEquals("100.00", money.text.toString())
+        account.get().findViewById<View>(R.id.acc_look_img).performClick()
+        assertEquals("****", money.text.toString())
+        account.pause().stop().destroy()
+        val again = Robolectric.buildActivity(AccountLifeShenActivity::class.java).setup().get().findViewById<TextView>(R.id.acc_money_tv)
+        waitUntil { again.text.isNotEmpty() }
+        assertEquals("****", again.text.toString())
     }
 
     @Test
