@@ -2,6 +2,7 @@ package com.jz.jzdj.ui.venue
 
 import android.annotation.SuppressLint
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.showStatusBar
@@ -9,6 +10,7 @@ import com.jz.jzdj.R
 import com.jz.jzdj.base.BaseVmActivity
 import com.jz.jzdj.model.bean.venue.VenueOrderDetailBean
 import com.jz.jzdj.viewmode.VenueBookingViewModel
+import ridecode.RideCodeSdk
 import unnamed.ActivityHelper
 
 /**
@@ -70,7 +72,7 @@ class VenueEnterCodeActivity : BaseVmActivity<VenueBookingViewModel>() {
 
 
     fun generaQrCode(content: String) {
-
+        findViewById<ImageView>(R.id.iv_qr_code).setImageBitmap(RideCodeSdk.qrCodeBitmap(content))
     }
 
 
