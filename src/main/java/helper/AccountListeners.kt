@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jz.jzdj.data.response.member.CoinTabBean
+import com.jz.jzdj.pay.PaymentBean
 import com.jz.jzdj.ui.activity.CoinTabRecordsActivity
 import com.jz.jzdj.ui.activity.LogoffActivity
 import com.jz.jzdj.ui.activity.MemberRechargeActivity
@@ -79,7 +80,7 @@ class TabSelectionListener : TabLayout.OnTabSelectedListener {
 
 /**
  * Account cancellation: only with the notice's box ticked. The stored user is dropped and the account
- * screens close (event 1107).
+ * screens close (event 1107, carrying an empty answer, as the pay screens read one from every 1107).
  */
 class LogoffClickListener(private val activity: LogoffActivity, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -88,7 +89,7 @@ class LogoffClickListener(private val activity: LogoffActivity, private val type
             return
         }
         storage.KvStore.mmkv?.removeValueForKey("user_token")
-        KvStore.post(BusEvent<Any>(1107))
+        KvStore.post(BusEvent<Any>(1107, PaymentBean("")))
         ToastUtils.showShort("账号已注销")
         activity.finish()
     }

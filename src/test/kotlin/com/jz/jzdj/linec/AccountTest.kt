@@ -9,13 +9,19 @@ import com.jz.jzdj.data.response.TheaterDetailBean
 import com.jz.jzdj.data.response.UserBean
 import com.jz.jzdj.startHost
 import com.jz.jzdj.ui.activity.CoinTabRecordsActivity
+import com.jz.jzdj.ui.activity.LogoffActivity
 import com.jz.jzdj.ui.activity.MemberRechargeActivity
 import com.jz.jzdj.ui.activity.MineAccountActivity
 import com.jz.jzdj.ui.dialog.VideoLookMoneyDialog
 import com.jz.jzdj.ui.fragment.CoinAddRecordsFragment
+import com.jz.jzdj.ui.fragment.MemberPayCoinFragment
 import com.jz.jzdj.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.SubscriberExceptionEvent
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +64,28 @@ class AccountTest {
             MemberRechargeActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className
         )
+    }
+
+    private val failures = ArrayList<Throwable>()
+
+    @Subscribe
+    fun onFailure(event: SubscriberExceptionEvent) {
+        failures += event.throwable
+    }
+
+    @Test
+    fun cancellingTheAccountClosesItsScreensAndThePayPagesTakeItQuietly() {
+        val shop = Robolectric.buildActivity(MemberRechargeActivity::class.java).setup().get()
+        waitUntil { shop.mBind.tabLayout.tabCount == 2 }
+        shop.mBind.viewPager.currentItem = 1
+        waitUntil { shop.supportFragmentManager.fragments.any { it is MemberPayCoinFragment && it.isResumed } }
+        val account = Robolectric.buildActivity(MineAccountActivity::class.java).setup().get()
+        val logoff = Robolectric.buildActivity(LogoffActivity::class.java).setup().get()
+        logoff.mBind.checkBox.isChecked = true
+        EventBus.getDefault().register(this)
+        logoff.mBind.messageText.performClick()
+        EventBus.getDefault().unregister(this)
+        assertEquals(emptyList<Throwable>(), failures)
+        assertTrue(account.isFinishing && logoff.isFinishing)
     }
 }
