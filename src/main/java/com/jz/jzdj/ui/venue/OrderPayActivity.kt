@@ -25,6 +25,7 @@ import com.jz.jzdj.view.dialog.BaseDialogFragment
 import com.jz.jzdj.view.dialog.PayPwdDialog
 import com.jz.jzdj.view.dialog.PaymentDialog
 import com.jz.jzdj.viewmode.VenueBookingViewModel
+import com.unionpay.UPPayAssistEx
 import unnamed.ActivityHelper
 import unnamed.getMkvStrValue
 import unnamed.showToast
@@ -194,9 +195,11 @@ class OrderPayActivity : BaseVmActivity<VenueBookingViewModel>() {
     }
 
     fun startUnionPay(context: Context?, tradeNo: String) {
+        UPPayAssistEx.startPay(context, null, null, tradeNo, "00")
     }
 
     fun startSandPay(context: Context?, sandTn: String?) {
+        UPPayAssistEx.startPay(context, null, null, sandTn, "00")
     }
 
     override fun initView() {
@@ -442,11 +445,15 @@ class OrderPayActivity : BaseVmActivity<VenueBookingViewModel>() {
                 else -> handleSandLifePaySuccess()
             }
         }
-        // Paid from the balance (a cashier's pay_config is left to the pay SDK)
+        // Paid from the balance; a cashier's pay_config goes to the payment control (answer in onActivityResult)
         mViewModel.venueOrderPayResult.observe(this) {
             if (it != null && it.pay_config == null) {
                 OrderPayResultActivity.goPage(tradeId ?: "")
                 ActivityHelper.finish(OrderPayActivity::class.java)
+            }
+            when (PAY_TYPE) {
+                "SAND_BAO" -> it?.pay_config?.let { config -> startSandPay(this, config.mer_order_no) }
+                "YUN_UNION" -> it?.pay_config?.let { config -> startUnionPay(this, config.mer_order_no) }
             }
         }
     }

@@ -1,6 +1,9 @@
 package com.jz.jzdj.linea.venue
 
 import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.LifeService
@@ -15,10 +18,15 @@ import com.jz.jzdj.ui.venue.OrderPayResultActivity
 import com.jz.jzdj.ui.venue.VenueApplyRefundActivity
 import com.jz.jzdj.ui.venue.VenueBookingActivity
 import com.jz.jzdj.ui.venue.VenueCreateOrderActivity
+import com.jz.jzdj.ui.venue.VenueEnterCodeActivity
 import com.jz.jzdj.ui.venue.VenueRefundSuccessfulActivity
+import com.jz.jzdj.view.dialog.ConfirmDialog
+import com.jz.jzdj.view.dialog.PaymentDialog
 import com.jz.jzdj.waitUntil
+import com.unionpay.PayActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
@@ -124,6 +132,25 @@ class VenueBookingTest {
     }
 
     @Test
+    fun sandBaoHandsTheOrderToThePaymentControlWhichLeavesItUnpaid() {
+        val tradeId = book()
+        OrderPayActivity.goPage("3", tradeId, "40.00")
+        val pay = next<OrderPayActivity>()
+        pay.findViewById<View>(R.id.sh_pay_rl).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        pay.supportFragmentManager.fragments.filterIsInstance<PaymentDialog>().single().requireView()
+            .findViewById<View>(R.id.pay_way_sand_rl).performClick()
+        pay.findViewById<View>(R.id.tv_confirm_submit).performClick()
+        val control = next<PayActivity>()
+        assertEquals(tradeId, control.intent.getStringExtra("tn"))
+        shadowOf(pay).receiveResult(control.intent, shadowOf(control).resultCode, shadowOf(control).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = pay.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        assertEquals("用户取消支付", dialog.requireView().findViewById<TextView>(R.id.title_tv).text.toString())
+        assertEquals("1", detail(tradeId).pay_info!!.pay_status)
+    }
+
+    @Test
     fun aTakenSlotIsRefused() {
         val slot = picked()
         book()
@@ -145,6 +172,8 @@ class VenueBookingTest {
         val item = order.venue_info!!.list!!.single()
         assertEquals("2", order.pay_info!!.pay_status)
         assertEquals(item.order_id, item.qcode_info!!.qcode_url)
+        VenueEnterCodeActivity.goPage(item)
+        assertNotNull(next<VenueEnterCodeActivity>().findViewById<ImageView>(R.id.iv_qr_code).drawable)
         val listed = runBlocking { repo.getVenueOrderList(mapOf("page_index" to 1, "page_size" to 20)) }.list!!.single()
         assertEquals(tradeId, listed.trade_id)
 
