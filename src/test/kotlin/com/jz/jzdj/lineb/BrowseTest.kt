@@ -86,21 +86,28 @@ class BrowseTest {
     }
 
     @Test
-    fun eachBannerOpensItsOwnTagPageOverTheHomeAndBackReturns() {
+    fun theTagBannerShowsItsTagsDramasOverTheHomeAndTheDramaBannerOpensItsDrama() {
         val pager = page<RecommendFragment>().mBind.bannerViewPager.getChildAt(0) as ViewPager2
         val pages = pager.getChildAt(0) as RecyclerView
         waitUntil { pages.adapter!!.itemCount == 2 }
-        for (position in 0..1) {
+        fun tap(position: Int) {
             pager.setCurrentItem(position, false)
             pages.measure(0, 0)
             pages.layout(0, 0, 1080, 400)
             pages.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-            waitUntil { main.supportFragmentManager.fragments.any { it is HomeRecommendFragment } }
-            val tagPage = main.supportFragmentManager.fragments.filterIsInstance<HomeRecommendFragment>().single()
-            assertEquals(101 + position, tagPage.requireArguments().getInt("tagId"))
-            main.onBackPressedDispatcher.onBackPressed()
-            waitUntil { main.supportFragmentManager.fragments.none { it is HomeRecommendFragment } }
-            assertTrue(page<RecommendFragment>().isResumed)
         }
+        tap(0) // type 1, tag 1
+        waitUntil { main.supportFragmentManager.fragments.any { it is HomeRecommendFragment } }
+        val tagPage = main.supportFragmentManager.fragments.filterIsInstance<HomeRecommendFragment>().single()
+        assertEquals(1, tagPage.requireArguments().getInt("tagId"))
+        waitUntil { tagPage.adapter!!.data.isNotEmpty() }
+        assertEquals(listOf(101, 102, 103, 123, 124, 125, 129, 130, 131), tagPage.adapter!!.data.map { (it as HomeTabItemBean).id })
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil { main.supportFragmentManager.fragments.none { it is HomeRecommendFragment } }
+        assertTrue(page<RecommendFragment>().isResumed)
+        tap(1) // type 2, drama 102
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ShortVideoActivity2::class.java.name, intent.component!!.className)
+        assertEquals(102, intent.getIntExtra("data", 0))
     }
 }
