@@ -174,7 +174,8 @@ class LaunchMain {
                 return@repeat
             }
             val done = stack.filter { it.get().isFinishing }
-            if (done.isEmpty()) return
+            // the step ends once the screen is laid out again, as a user sees it before the next tap
+            if (done.isEmpty() && roots().none { it.isLayoutRequested }) return
             // the top one pauses, the one it uncovers comes back (with the results it waited for), then it stops
             val shown = stack.last().takeIf { it in done }?.pause()
             stack.removeAll(done)
