@@ -105,7 +105,10 @@ class LaunchMain {
                 val hold = parts[0] == "hold"
                 var view: View? = find(arg) ?: error("no view '$arg' on screen")
                 while (view != null && !(if (hold) view.isLongClickable else view.isClickable)) view = view.parent as? View
-                (view ?: error("'$arg' is not clickable")).let { if (hold) it.performLongClick() else it.performClick() }
+                (view ?: error("'$arg' is not clickable")).let {
+                    // as on a device, a disabled view takes no tap
+                    if (!it.isEnabled) println("'$arg' is not enabled") else if (hold) it.performLongClick() else it.performClick()
+                }
             }
             "type" -> (find(parts[1]) as? EditText ?: error("no text field '${parts[1]}'"))
                 .setText(arg.substringAfter(' ', ""))
