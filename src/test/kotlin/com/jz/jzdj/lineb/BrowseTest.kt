@@ -1,6 +1,5 @@
 package com.jz.jzdj.lineb
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
@@ -40,9 +38,7 @@ class BrowseTest {
         startHost()
         mmkv().putString("uminit", "1")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        // the splash ad shows for 3 s first
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(app).peekNextStartedActivity() != null }
-        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
     }
 
     private fun all() = main.supportFragmentManager.fragments.filterIsInstance<AllFragment>().single()

@@ -29,16 +29,17 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowProcess
 import java.time.Duration
 
+/** The next screen, once the splash ad (3 s) has shown. */
+internal fun nextStarted(): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(app).peekNextStartedActivity() != null }
+    return shadowOf(app).nextStartedActivity
+}
+
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val backend = TestBackend.fresh()
     private val app = RuntimeEnvironment.getApplication().also { startHost() }
-
-    /** The next screen, once the splash ad (3 s) has shown. */
-    private fun nextStarted(): Intent {
-        waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(app).peekNextStartedActivity() != null }
-        return shadowOf(app).nextStartedActivity
-    }
 
     @Test
     fun firstStartAsksConsentThenLogsTheDeviceInAndOpensTheMainScreen() {
