@@ -3,9 +3,12 @@
  * system's request of that name, sent as JSON to the backend replacement's stand-in for the transit card system
  * (ridecode/<call> at the app's server setting), and answers that system's JSON; a call that can't reach it answers
  * return_code "fail". Blocking: call it off the main thread. It draws the codes it gives as QR images (ZXing).
+ * A signing passes through the pay app's signing page (SignActivity, a plain screen that closes once signed).
  */
 package ridecode
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.google.gson.Gson
@@ -13,6 +16,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.jz.jzdj.config.ServerSetting
+import me.hgj.mvvmhelper.base.appContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,8 +41,12 @@ object RideCodeSdk {
     /** The state of each pay type (0001 云闪付, 0002 支付宝, 0003 微信) and the default one. */
     fun payTypes(params: Map<String, Any?>) = post("payTypes", params)
 
-    /** Signs the withholding of a pay channel (payChannel) or pay type (payType). */
-    fun sign(params: Map<String, Any?>) = post("sign", params)
+    /** Signs the withholding of a pay channel (payChannel) or pay type (payType); once signed, the pay app's signing page shows. */
+    fun sign(params: Map<String, Any?>) = post("sign", params).also {
+        if (gson.fromJson(it, Map::class.java)["return_code"] == "success") android.os.Handler(android.os.Looper.getMainLooper()).post {
+            appContext.startActivity(Intent(appContext, SignActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
 
     fun setDefault(params: Map<String, Any?>) = post("setDefault", params)
 
@@ -80,4 +88,12 @@ object RideCodeSdk {
     }
 
     private fun fail(message: String) = gson.toJson(mapOf("return_code" to "fail", "return_msg" to message))
+}
+
+/** The pay app's signing page: the withholding is signed, so it closes and the user is back in the app. */
+class SignActivity : Activity() {
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        finish()
+    }
 }

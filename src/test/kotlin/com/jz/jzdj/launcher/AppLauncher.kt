@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -17,6 +18,7 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
+import com.jz.jzdj.parcelled
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -35,7 +37,7 @@ import kotlin.system.exitProcess
  * it, App starts, then the launcher activity, then the typed commands
  * of the file given as the first argument (or of stdin):
  *   start <Activity> [key=value...] | click <id-name|text> | hold <id-name|text> | type <id-name> <text> | slide <id-name> |
- *   back | wait <ms> |
+ *   back (the back key) | wait <ms> |
  *   allow | deny | screen | shot <file.png>
  * The screen is printed after each step. As the system does, the activity below is paused and stopped while another
  * is over it and resumed when that one finishes, whose result goes back to the one that started it for a result;
@@ -49,7 +51,11 @@ object AppLauncher {
         val backend = BackendServer(Integer.getInteger("launch.port", 0)).start()
         System.setProperty("server.url", backend.url)
         println("backend: ${backend.url}")
+        var ended = false
+        // the app may end its own process (the home's second back press): the run ends with it
+        Runtime.getRuntime().addShutdownHook(Thread { if (!ended) println("launcher: the app ended its process") })
         val result = JUnitCore.runClasses(LaunchMain::class.java)
+        ended = true
         result.failures.forEach { System.err.println(it.trace) }
         println("launcher: ${if (result.wasSuccessful()) "OK" else "FAILED"}")
         exitProcess(if (result.wasSuccessful()) 0 else 1)
@@ -119,7 +125,9 @@ class LaunchMain {
                 for (x in 0..v.width step maxOf(v.width / 10, 1)) touch(android.view.MotionEvent.ACTION_MOVE, x)
                 touch(android.view.MotionEvent.ACTION_UP, v.width)
             }
-            "back" -> top()?.onBackPressed()
+            // as a device does, the back key goes down and up in the top window that takes keys (a dialog's, else the activity's)
+            "back" -> roots().filter { it.params.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }.sortedBy { it.params.type }
+                .lastOrNull()?.let { window -> for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK)) }
             "wait" -> {
                 var left = parts[1].toLong()
                 while (left > 0) {
@@ -184,7 +192,7 @@ class LaunchMain {
             stack.removeAll(done)
             val below = stack.lastOrNull()?.takeIf { shown != null }?.restart()
             for (finished in done.map { it.get() }) starters.remove(finished)?.let { (starter, request) ->
-                if (stack.any { it.get() === starter }) shadowOf(starter).receiveResult(request.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+                if (stack.any { it.get() === starter }) shadowOf(starter).receiveResult(request.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent?.parcelled())
             }
             below?.resume()
             done.forEach { if (it === shown) it.stop(); it.destroy() }

@@ -1,5 +1,6 @@
 package com.jz.jzdj.lineb
 
+import android.view.KeyEvent
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import com.jz.jzdj.startHost
 import com.jz.jzdj.waitUntil
 import com.jz.jzdj.app.ext.mmkv
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
@@ -47,6 +50,19 @@ class BrowseTest {
         var found: T? = null
         waitUntil { found = all().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull(); found?.view != null }
         return found!!
+    }
+
+    /** The device's back key, down and up, to the screen's window. */
+    private fun pressBack() = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { main.window.decorView.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+
+    @Test
+    fun backGoesToTheFirstTabThenAsksToBePressedAgain() {
+        main.getBinding().viewPager.currentItem = 2
+        pressBack()
+        assertEquals(0, main.getBinding().viewPager.currentItem)
+        pressBack()
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
     }
 
     @Test
@@ -98,7 +114,7 @@ class BrowseTest {
         assertEquals(1, tagPage.requireArguments().getInt("tagId"))
         waitUntil { tagPage.adapter!!.data.isNotEmpty() }
         assertEquals(listOf(101, 102, 103, 123, 124, 125, 129, 130, 131), tagPage.adapter!!.data.map { (it as HomeTabItemBean).id })
-        main.onBackPressedDispatcher.onBackPressed()
+        pressBack()
         waitUntil { main.supportFragmentManager.fragments.none { it is HomeRecommendFragment } }
         assertTrue(page<RecommendFragment>().isResumed)
         tap(1) // type 2, drama 102

@@ -114,9 +114,11 @@ class MainActivity : BaseNewActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     /**
-     * Back on any tab but the first only switches to tab 0 and consumes the key.
+     * Back on any tab but the first only switches to tab 0 and consumes the key; a page laid over the
+     * tabs (a tag's dramas) closes first.
      */
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && supportFragmentManager.backStackEntryCount > 0) return super.onKeyUp(keyCode, event)
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (getBinding().viewPager.currentItem != 0) {
                 getBinding().viewPager.setCurrentItem(0)

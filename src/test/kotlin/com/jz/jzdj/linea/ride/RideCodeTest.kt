@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import unnamed.putMkvStrValue
+import ridecode.SignActivity
 
 /** Line A's ride code: opening it, the code, signing and unbinding a pay way, the travel records. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,8 +136,9 @@ class RideCodeTest {
         code.findViewById<View>(R.id.train_code_bind_tv).performClick()
         await { true }
         code.dialog<SignWayDialog>()!!.requireView().findViewById<View>(R.id.pay_way_ali_rl).performClick()
-        await { code.mViewModel.busSignResult.value != null }
-        // back from the pay way's signing page: no balance yet
+        // the pay way's signing page opens once signed; back from it: no balance yet
+        await { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(SignActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         controller.pause().resume()
         await { text(code, R.id.train_code_bind_tv) == "去充值" }
 

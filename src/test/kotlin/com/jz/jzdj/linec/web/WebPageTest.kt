@@ -119,8 +119,8 @@ class WebPageTest {
     @Test
     fun aShareToDouyinReportsItsResultToThePage() {
         val (request, answer) = shareToDouyin()
-        // the request carries the picked video's path list (the app empties its list once sent: unparcelled here)
-        assertTrue(request.hasExtra("_dyobject_video_paths"))
+        // the request carries the picked video's path, though the app empties its list once it has sent it
+        assertEquals(listOf(File(app.cacheDir, "clip.mp4").path), request.getStringArrayListExtra("_dyobject_video_paths"))
         assertTrue(answer.contains("\\\"errorCode\\\":0"))
     }
 
