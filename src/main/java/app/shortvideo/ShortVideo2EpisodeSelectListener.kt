@@ -12,11 +12,11 @@ class ShortVideo2EpisodeSelectListener(private val activity: ShortVideoActivity2
         } else {
             if (activity.currentPosition < p) {
                 activity.binding.recyclerView.scrollToPosition(p - 1)
-                activity.binding.recyclerView.smoothScrollToPosition(p)
             } else {
                 activity.binding.recyclerView.scrollToPosition(p + 1)
-                activity.binding.recyclerView.smoothScrollToPosition(p)
             }
+            // the jump is laid out in the next frame, after that frame's animation step: smooth-scroll from the new page, not the old one
+            activity.binding.recyclerView.post { activity.binding.recyclerView.smoothScrollToPosition(p) }
         }
     }
 }

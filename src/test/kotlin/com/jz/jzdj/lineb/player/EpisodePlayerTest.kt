@@ -129,6 +129,16 @@ class EpisodePlayerTest {
     }
 
     @Test
+    fun picksAnEpisodeTwoAwayInEitherDirection() {
+        val activity = open(105).get()
+        waitFor("the first episode playing") { activity.currentPosition == 0 && activity.state(0) == QPlayerState.PLAYING }
+        activity.pick(2)
+        waitFor("the third episode playing") { activity.currentPosition == 2 && activity.state(2) == QPlayerState.PLAYING }
+        activity.pick(0)
+        waitFor("the first episode playing again") { activity.currentPosition == 0 && activity.state(0) == QPlayerState.PLAYING }
+    }
+
+    @Test
     fun followAndHistorySurviveARestartAndSync() {
         val first = open(102)
         waitFor("the first episode playing") { first.get().state(0) == QPlayerState.PLAYING }
