@@ -33,7 +33,7 @@ class LifeWallet : Module {
     private val trades = HashMap<Int, MutableList<Map<String, String>>>()
     private val orders = ArrayList<Order>()
     /** Users whose Sandbao identity check passed. */
-    private val compliant = HashSet<Int>()
+    val compliant = HashSet<Int>()
     private var serial = 0L
 
     override fun install(server: BackendServer) {

@@ -169,6 +169,7 @@ class AccountShenLifeViewModel : BaseViewModel() {
             val result = accountShenLifeRepository.postAccountRecharge(map)
             Timber.e("充值 $result")
             accountRechargeResult.value = result
+            submitting.value = false
         }, {
             // On failure observers still get a bean carrying a message: a ConnectException becomes
             // a fixed network-failure text, and any other error passes its own message, which may

@@ -22,6 +22,7 @@ import com.jz.jzdj.model.bean.WebDataBean
 import com.jz.jzdj.ui.account.AccountLifeShenActivity
 import com.jz.jzdj.ui.account.CheckCodeActivity
 import com.jz.jzdj.ui.account.InExDetailsActivity
+import com.jz.jzdj.ui.account.RechargeActivity
 import com.jz.jzdj.ui.account.SandLifeAccountActivity
 import com.jz.jzdj.ui.cardbind.BindCardQueryActivity
 import com.jz.jzdj.ui.cardbind.BindCardQueryResultActivity
@@ -29,6 +30,7 @@ import com.jz.jzdj.ui.cardbind.BindCardRechargeActivity
 import com.jz.jzdj.ui.fragment.HomeFragment
 import com.jz.jzdj.ui.scancode.ScanCodeActivity
 import com.jz.jzdj.ui.traincode.SuccForResultActivity
+import com.jz.jzdj.view.dialog.ConfirmDialog
 import com.jz.jzdj.view.dialog.PayPwdDialog
 import com.jz.jzdj.waitUntil
 import org.junit.Assert.assertEquals
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.getMkvStrValue
 import unnamed.putMkvStrValue
 import java.math.BigDecimal
 import java.time.Duration
@@ -157,6 +160,18 @@ class LifeTest {
         val again = Robolectric.buildActivity(AccountLifeShenActivity::class.java).setup().get().findViewById<TextView>(R.id.acc_money_tv)
         waitUntil { again.text.isNotEmpty() }
         assertEquals("****", again.text.toString())
+    }
+
+    @Test
+    fun rechargeWaitEndsWithTheAnswer() {
+        user.idCard = "310101199001011234"
+        wallet.compliant += user.id
+        val recharge = Robolectric.buildActivity(RechargeActivity::class.java).setup().get()
+        waitUntil { getMkvStrValue("USER_IDENTITY_COMPLIANCE") == "1" }
+        recharge.findViewById<EditText>(R.id.recharge_money_et).setText("10")
+        recharge.findViewById<View>(R.id.recharge_tv).performClick()
+        waitUntil { recharge.supportFragmentManager.fragments.any { it is ConfirmDialog } }
+        assertNull(recharge.supportFragmentManager.findFragmentByTag("progress_dialog"))
     }
 
     @Test
