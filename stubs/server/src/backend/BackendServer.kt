@@ -128,5 +128,9 @@ class Reply(val status: Int, val body: ByteArray, val contentType: String) {
     companion object {
         fun json(value: Any?, status: Int = 200) =
             Reply(status, BackendServer.gson.toJson(value).toByteArray(), "application/json; charset=utf-8")
+
+        /** A web page in its plainest form: [title] and one paragraph of [text]. */
+        fun page(title: String, text: String) = Reply(200,
+            "<html><head><title>$title</title></head><body><h3>$title</h3><p>$text</p></body></html>".toByteArray(), "text/html; charset=utf-8")
     }
 }

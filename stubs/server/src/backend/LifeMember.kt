@@ -57,7 +57,7 @@ class LifeMember : Module {
         server.route("wap/mall/order") { call -> mallOrder(call) }
         server.route("wap/mall/orders") { call -> mallOrderList(call) }
         levels.flatMap { it["interest_list"].asJsonArray }.map { it.asJsonObject }.forEach { interest ->
-            server.route("wap/interest/${interest["interest_id"].asString}") { html("<h3>${interest["name"].asString}</h3><p>${interest["desc"].asString}</p>") }
+            server.route("wap/interest/${interest["interest_id"].asString}") { Reply.page(interest["name"].asString, interest["desc"].asString) }
         }
     }
 

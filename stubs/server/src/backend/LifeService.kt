@@ -2,7 +2,8 @@
  * The life-service part of the backend replacement (line A): its requests come sealed as BaseRepository.encryptRequest
  * makes them (an AES key sealed with this server's RSA public key, the parameters AES-encrypted under it, signed),
  * and its answers go back AES-encrypted under the request's key, with the request's seqId, signed with the shared
- * salt as the app's repositories check them. Also the video shell's plain article/index.
+ * salt as the app's repositories check them. Also the video shell's plain article/index, and the agreements' and the
+ * privacy policy's pages (data "pages").
  */
 package backend
 
@@ -29,6 +30,10 @@ class LifeService : Module {
     override fun install(server: BackendServer) {
         server.route("api/getAppConfig") { call -> sealed(call) { appConfig } }
         server.route("api/article/index") { call -> articleIndex(call) }
+        // the agreements and the privacy policy that the web screens open
+        data["pages"].asJsonArray.map { it.asJsonObject }.forEach { page ->
+            server.route(page["path"].asString) { Reply.page(page["title"].asString, page["text"].asString) }
+        }
     }
 
     /** A sealed request, opened: its AES key, seqId and parameters. */

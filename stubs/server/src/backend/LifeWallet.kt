@@ -1,7 +1,7 @@
 /*
- * The life-service wallet part of the backend replacement (line A): the home dashboard (index), the user's
- * profile with the 申活 account (getUserInfo), trade records (getTradeList), recharge orders (left unpaid: the
- * payment channels are not rebuilt), the Sandbao compliance page (sandAuthWallet), life cards (bind, query) and
+ * The life-service wallet part of the backend replacement (line A): the home dashboard (index) and its merchants'
+ * pages (brand/N), the user's profile with the 申活 account (getUserInfo), trade records (getTradeList), recharge
+ * orders (left unpaid: the payment channels are not rebuilt), the Sandbao compliance page (sandAuthWallet), life cards (bind, query) and
  * the payment code a merchant charges (createPrepareOrderV1, getPrepareOrderQuery, payPrepareOrder). A merchant's
  * terminal charges a shown code through merchant/charge (payment_code, amount, subject). Amounts in yuan.
  */
@@ -40,8 +40,13 @@ class LifeWallet : Module {
         life = server.modules.filterIsInstance<LifeService>().first()
         this.server = server
         serverUrl = server.url
-        // the mall links name this backend's own wap/mall, at the address the request came to
+        // the mall's and the merchants' links name this backend's own wap/mall and brand/N, at the address the request came to
         server.route("api/index") { call -> life.sealed(call) { JsonParser.parseString(data["home_index"].toString().replace("{{HOST}}", call.header("host").orEmpty())) } }
+        // each merchant's page
+        val brands = data["home_index"].asJsonObject["brand_list"].asJsonObject["data_list"].asJsonArray
+        brands.flatMap { it.asJsonObject["brand_list"].asJsonArray }.map { it.asJsonObject }.forEach { brand ->
+            server.route(brand["link_url"].asString.substringAfter("{{HOST}}/")) { Reply.page(brand["title"].asString, brand["subtitle"].asString) }
+        }
         server.route("api/getUserInfo") { call -> life.sealedUser(call) { user, _ -> userInfo(user) } }
         server.route("api/getTradeList") { call -> life.sealedUser(call) { user, p -> tradeList(user, p) } }
         server.route("api/recharge") { call -> life.sealedUser(call) { user, p -> recharge(user, p) } }

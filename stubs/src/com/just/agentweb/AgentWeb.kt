@@ -1,6 +1,7 @@
 /*
  * Stand-in for AgentWeb (io.github.justson:agentweb-core, not served here): the builder the screens call, over a
- * plain android.webkit.WebView that it puts in the given parent. Called members only.
+ * plain android.webkit.WebView that it puts in the given parent; the code's server addresses load from the server
+ * setting's (ServerSetting.moved). Called members only.
  */
 package com.just.agentweb
 
@@ -9,6 +10,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
+import com.jz.jzdj.config.ServerSetting
 
 class AgentWeb private constructor(val webView: WebView) {
     enum class SecurityType { DEFAULT_CHECK, STRICT_CHECK }
@@ -29,7 +31,7 @@ class AgentWeb private constructor(val webView: WebView) {
 
     class UrlLoader(private val webView: WebView) {
         fun loadUrl(url: String?) {
-            if (url != null) webView.loadUrl(url)
+            if (url != null) webView.loadUrl(ServerSetting.moved(url))
         }
     }
 

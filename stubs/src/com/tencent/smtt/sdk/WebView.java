@@ -1,11 +1,14 @@
 /*
  * Stand-in for Tencent X5's WebView (com.tencent.tbs:tbssdk, not served): a frame holding a plain
- * android.webkit.WebView, as X5 holds its own engine's view, with the members the app calls handed on to it.
+ * android.webkit.WebView, as X5 holds its own engine's view, with the members the app calls handed on to it (the
+ * code's server addresses load from the server setting's).
  */
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
 import android.widget.FrameLayout;
+
+import com.jz.jzdj.config.ServerSetting;
 
 public class WebView extends FrameLayout {
     private final android.webkit.WebView view;
@@ -56,7 +59,7 @@ public class WebView extends FrameLayout {
     }
 
     public void loadUrl(String url) {
-        view.loadUrl(url);
+        view.loadUrl(ServerSetting.INSTANCE.moved(url));
     }
 
     public String getUrl() {

@@ -3,12 +3,14 @@ package com.jz.jzdj.config
 import me.hgj.mvvmhelper.base.appContext
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import java.util.Properties
 
 /**
  * The one setting that says where the app's servers are (assets/server.properties, each value overridable by
- * the system property of the same name), and the interceptor that sends the addresses the code names there.
+ * the system property of the same name), and the interceptor that sends the addresses the code names there; the web
+ * screens load their addresses moved the same way.
  */
 object ServerSetting {
     private val file: Properties by lazy {
@@ -23,13 +25,17 @@ object ServerSetting {
     private val hosts: Set<String>
         get() = value("server.hosts").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
 
-    /** Rewrites a request for one of the code's server addresses to the configured server, path kept. */
+    /** An address of one of the code's servers moved to the configured server, path kept; any other as it is. */
+    fun moved(address: String): String {
+        val old = address.toHttpUrlOrNull() ?: return address
+        if ("${old.host}:${old.port}" !in hosts && old.host !in hosts) return address
+        val target = url
+        return old.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build().toString()
+    }
+
+    /** Rewrites a request for one of the code's server addresses to the configured server (see [moved]). */
     val redirect = Interceptor { chain ->
         val request = chain.request()
-        val old = request.url
-        if ("${old.host}:${old.port}" !in hosts && old.host !in hosts) return@Interceptor chain.proceed(request)
-        val target = url
-        val moved: HttpUrl = old.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
-        chain.proceed(request.newBuilder().url(moved).build())
+        chain.proceed(request.newBuilder().url(moved(request.url.toString())).build())
     }
 }

@@ -10,6 +10,7 @@ import com.jz.jzdj.R
 import com.jz.jzdj.TestBackend
 import com.jz.jzdj.startHost
 import com.jz.jzdj.ui.login.LoginActivity
+import com.jz.jzdj.ui.login.PrivacyPolicyActivity
 import com.jz.jzdj.ui.login.SettingLoginPasswordActivity
 import com.jz.jzdj.ui.my.AuthenticationActivity
 import com.jz.jzdj.ui.my.LogOffActivity
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.clearMkvValue
 import unnamed.getMkvStrValue
 import unnamed.putMkvStrValue
+import java.net.URL
 
 /** Line A's account: log in by SMS code or password, passwords, log out and cancellation, against the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +74,15 @@ class AccountTest {
     private fun signedIn(): LifeService.LifeUser = life.signIn(phone).also {
         putMkvStrValue("ACCESS_TOKEN", it.token)
         putMkvStrValue("USER_PHONE", phone)
+    }
+
+    @Test
+    fun agreementIsTheBackendsPage() {
+        open<LoginActivity>().click(R.id.login_agreement_tv)
+        val web = Robolectric.buildActivity(PrivacyPolicyActivity::class.java, nextStarted()).setup().get()
+        val url = shadowOf(web.mAgentWeb.webView).lastLoadedUrl
+        assertEquals(System.getProperty("server.url") + "wap/article/3", url)
+        assertTrue(URL(url).readText().contains("<title>用户服务协议</title>"))
     }
 
     private fun smsLogin(typed: (String) -> String): LoginActivity {
