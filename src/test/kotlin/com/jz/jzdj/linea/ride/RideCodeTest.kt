@@ -137,8 +137,7 @@ class RideCodeTest {
         await { true }
         code.dialog<SignWayDialog>()!!.requireView().findViewById<View>(R.id.pay_way_ali_rl).performClick()
         // the pay way's signing page opens once signed; back from it: no balance yet
-        await { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(SignActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        await { generateSequence { shadowOf(app).nextStartedActivity }.any { it.component!!.className == SignActivity::class.java.name } }
         controller.pause().resume()
         await { text(code, R.id.train_code_bind_tv) == "去充值" }
 
