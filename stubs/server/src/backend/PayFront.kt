@@ -105,11 +105,12 @@ class PayFront : Module {
         server.route("pay/v1/tickets") { call -> signedIn(call) { _, account -> page(call, account.gains) } }
         server.route("pay/v1/tickets/records") { call -> signedIn(call) { _, account -> page(call, account.spends) } }
         server.route("user/info") { call ->
-            signedIn(call) { user, account ->
+            signedIn(call) { user, _ ->
+                val figures = figures(user.user_id)
                 ok(mapOf(
                     "user_id" to user.user_id.toString(), "link_id" to user.link_id, "register_time" to user.register_time,
-                    "totalMoney" to account.tickets + account.send_tickets,
-                ) + figures(user.user_id))
+                    "totalMoney" to figures["ticket_total"],
+                ) + figures)
             }
         }
     }

@@ -26,16 +26,18 @@ object ServerSetting {
         get() = value("server.hosts").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
 
     /** An address of one of the code's servers moved to the configured server, path kept; any other as it is. */
-    fun moved(address: String): String {
-        val old = address.toHttpUrlOrNull() ?: return address
-        if ("${old.host}:${old.port}" !in hosts && old.host !in hosts) return address
+    fun moved(address: String): String = address.toHttpUrlOrNull()?.let { moved(it) }?.toString() ?: address
+
+    /** [old] moved to the configured server, path kept, when it is one of the code's server addresses; else null. */
+    private fun moved(old: HttpUrl): HttpUrl? {
+        if ("${old.host}:${old.port}" !in hosts && old.host !in hosts) return null
         val target = url
-        return old.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build().toString()
+        return old.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
     }
 
     /** Rewrites a request for one of the code's server addresses to the configured server (see [moved]). */
     val redirect = Interceptor { chain ->
         val request = chain.request()
-        chain.proceed(request.newBuilder().url(moved(request.url.toString())).build())
+        chain.proceed(moved(request.url)?.let { request.newBuilder().url(it).build() } ?: request)
     }
 }
