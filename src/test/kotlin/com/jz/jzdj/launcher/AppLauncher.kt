@@ -195,8 +195,16 @@ class LaunchMain {
                 if (stack.any { it.get() === starter }) shadowOf(starter).receiveResult(request.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent?.parcelled())
             }
             below?.resume()
-            done.forEach { if (it === shown) it.stop(); it.destroy() }
+            done.forEach { if (it === shown) it.stop(); destroy(it) }
         }
+    }
+
+    /** Destroys an activity and, as the system does, removes the windows that belong to it (its own, its dialogs, its popups). */
+    private fun destroy(controller: ActivityController<out Activity>) {
+        val activity = controller.get()
+        val tokens = listOfNotNull(activity.window.attributes.token, activity.window.decorView.windowToken)
+        controller.destroy()
+        tokens.forEach { WindowManagerGlobal.getInstance().closeAll(it, activity.javaClass.name, "Activity") }
     }
 
     private val View.params get() = layoutParams as WindowManager.LayoutParams

@@ -97,15 +97,14 @@ class WebPageTest {
     }
 
     /** Shares a picked video to Douyin: the request the share screen got, and the answer the page got. */
-    private fun shareToDouyin(): Pair<Intent, String> {
+    private fun shareToDouyin(picked: Uri = Uri.fromFile(File(app.cacheDir, "clip.mp4").apply { writeText("mp4") })): Pair<Intent, String> {
         call("asyn.shareDY", "{\"appTitle\":\"短剧\",\"appId\":\"tt_jzdj\"}")
         val share = next<DouyinShareActivity>(null)
         assertEquals("tt_jzdj", share.minBean.appId)
         share.onRequestPermissionsResult(100, share.permissions, granted)
         val pick = shadowOf(share).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        val video = File(app.cacheDir, "clip.mp4").apply { writeText("mp4") }
-        shadowOf(share).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        shadowOf(share).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
         assertTrue(share.isFinishing)
         val douyin = next<SystemShareActivity>(share)
         val entry = shadowOf(douyin).nextStartedActivity
@@ -129,6 +128,14 @@ class WebPageTest {
         // an older Douyin: its entry declares share SDK version 2, so the request goes without the video
         shadowOf(app.packageManager).getInternalMutablePackageInfo("com.ss.android.ugc.aweme").activities[0].metaData.putInt("BD_PLATFORM_SDK_VERSION", 2)
         assertTrue(shareToDouyin().second.contains("\\\"errorCode\\\":-3"))
+    }
+
+    @Test
+    fun aPickedVideoThatNamesNoFileAnswersTheShareFailed() {
+        // a content address that no provider resolves: the app still sends its (empty) path
+        val (request, answer) = shareToDouyin(Uri.parse("content://media/external/video/media/42"))
+        assertEquals(listOf(""), request.getStringArrayListExtra("_dyobject_video_paths"))
+        assertTrue(answer.contains("\\\"errorCode\\\":-3"))
     }
 
     @Test
