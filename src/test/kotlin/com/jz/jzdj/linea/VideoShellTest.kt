@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import backend.LifeService
 import com.jz.jzdj.R
 import com.jz.jzdj.TestBackend
 import com.jz.jzdj.model.bean.video.XjcBean
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import unnamed.putMkvStrValue
 
 /** Line A's start: the privacy dialog, consent or refusal, and the video shell with its four tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +50,15 @@ class VideoShellTest {
             Thread.sleep(20)
         }
         assertTrue("timed out", done())
+    }
+
+    /**
+     * Opens the shell for a signed-in user: a visitor's user info, which the shell asks whenever an earlier login change
+     * left its sticky event (other tests of the run), is refused and sends the shell back to tab 0 at any moment.
+     */
+    private fun openShell(): MainActivity2 {
+        putMkvStrValue("ACCESS_TOKEN", TestBackend.fresh().module<LifeService>().signIn("13800000009").token)
+        return Robolectric.buildActivity(MainActivity2::class.java).setup().get()
     }
 
     private fun privacyDialog(activity: FragmentActivity) =
@@ -93,7 +104,7 @@ class VideoShellTest {
 
     @Test
     fun introTabListsTheBackendsDramasAndUserCentreOpensSettings() {
-        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        val main = openShell()
         main.findViewById<android.widget.RadioButton>(R.id.card_tab).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         fun list() = main.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.rv_index) }
@@ -115,7 +126,7 @@ class VideoShellTest {
 
     @Test
     fun theatreTabListsItsEntriesAndATapOpensOne() {
-        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        val main = openShell()
         main.findViewById<android.widget.RadioButton>(R.id.xjc_tab).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val list = main.supportFragmentManager.fragments.filterIsInstance<XjcFragment>().single().requireView().findViewById<RecyclerView>(R.id.rv_index)
