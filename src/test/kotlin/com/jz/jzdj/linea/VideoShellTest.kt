@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import backend.LifeService
 import com.jz.jzdj.R
 import com.jz.jzdj.TestBackend
@@ -36,10 +37,11 @@ import unnamed.putMkvStrValue
 class VideoShellTest {
     private val app = RuntimeEnvironment.getApplication()
     private val sp get() = app.getSharedPreferences("jzdj_sp", Context.MODE_PRIVATE)
+    private lateinit var backend: BackendServer
 
     @Before
     fun setUp() {
-        TestBackend.fresh()
+        backend = TestBackend.fresh()
     }
 
     /** Runs the main looper until [done] holds (network answers arrive on other threads). */
@@ -57,7 +59,7 @@ class VideoShellTest {
      * left its sticky event (other tests of the run), is refused and sends the shell back to tab 0 at any moment.
      */
     private fun openShell(): MainActivity2 {
-        putMkvStrValue("ACCESS_TOKEN", TestBackend.fresh().module<LifeService>().signIn("13800000009").token)
+        putMkvStrValue("ACCESS_TOKEN", backend.module<LifeService>().signIn("13800000009").token)
         return Robolectric.buildActivity(MainActivity2::class.java).setup().get()
     }
 
