@@ -52,7 +52,7 @@ object AppLauncher {
         System.setProperty("server.url", backend.url)
         println("backend: ${backend.url}")
         var ended = false
-        // the app may end its own process (the home's second back press): the run ends with it
+        // the app may end its own process (the home's second back press, a declined consent): the run ends with it
         Runtime.getRuntime().addShutdownHook(Thread { if (!ended) println("launcher: the app ended its process") })
         val result = JUnitCore.runClasses(LaunchMain::class.java)
         ended = true
@@ -87,6 +87,8 @@ class LaunchMain {
             println("> $line")
             run(line)
             settle()
+            // as on a device, an app that killed its own process is gone: the run ends as it does for System.exit
+            if (org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid())) exitProcess(0)
             if (!line.startsWith("screen")) printScreen()
         }
         stack.lastOrNull()?.pause()?.stop()
