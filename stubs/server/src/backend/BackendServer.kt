@@ -129,8 +129,10 @@ class Reply(val status: Int, val body: ByteArray, val contentType: String) {
         fun json(value: Any?, status: Int = 200) =
             Reply(status, BackendServer.gson.toJson(value).toByteArray(), "application/json; charset=utf-8")
 
+        /** A web page of the given HTML. */
+        fun html(body: String) = Reply(200, body.toByteArray(), "text/html; charset=utf-8")
+
         /** A web page in its plainest form: [title] and one paragraph of [text]. */
-        fun page(title: String, text: String) = Reply(200,
-            "<html><head><title>$title</title></head><body><h3>$title</h3><p>$text</p></body></html>".toByteArray(), "text/html; charset=utf-8")
+        fun page(title: String, text: String) = html("<html><head><title>$title</title></head><body><h3>$title</h3><p>$text</p></body></html>")
     }
 }

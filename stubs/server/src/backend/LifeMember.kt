@@ -188,7 +188,7 @@ class LifeMember : Module {
         val items = goods.joinToString("") {
             "<li>${it["name"].asString} ¥${it["price"].asString} <button onclick=\"buy('${it["id"].asString}')\">购买</button></li>"
         }
-        return html(page.replace("{{GOODS}}", items).replace("{{KEY}}", key))
+        return Reply.html(page.replace("{{GOODS}}", items).replace("{{KEY}}", key))
     }
 
     /** The order the page makes for one goods, in the form the app's H5PayBean reads. */
@@ -208,10 +208,8 @@ class LifeMember : Module {
         val rows = mallOrders.values.filter { it.phone == phone }.joinToString("") {
             "<li>${it.id} ${it.item["name"].asString} ¥${it.amount.toPlainString()} ${if (it.paid) "已支付" else "待支付"}</li>"
         }
-        return html("<h3>我的订单</h3><ul>$rows</ul>")
+        return Reply.html("<h3>我的订单</h3><ul>$rows</ul>")
     }
-
-    private fun html(body: String) = Reply(200, body.toByteArray(), "text/html; charset=utf-8")
 
     private fun json(value: Any): JsonElement = BackendServer.gson.toJsonTree(value)
 }

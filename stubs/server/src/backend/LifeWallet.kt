@@ -61,8 +61,7 @@ class LifeWallet : Module {
             Reply.json(mapOf("ok" to (order != null), "bank_order_no" to order?.bankOrderNo))
         }
         server.route("sandbao/auth") {
-            Reply(200, "<html><body><p>杉德宝身份合规校验已完成</p><button onclick=\"SandApp.jsCallNativeCompleteAction()\">完成</button></body></html>"
-                .toByteArray(), "text/html; charset=utf-8")
+            Reply.html("<html><body><p>杉德宝身份合规校验已完成</p><button onclick=\"SandApp.jsCallNativeCompleteAction()\">完成</button></body></html>")
         }
     }
 

@@ -52,7 +52,7 @@ class RideCode : Module {
         server.route("api/openTrainCode") { call -> life.sealedUser(call) { user, p -> openTrainCode(life, user, p) } }
         server.route("api/verifyUserAccount") { call -> life.sealedUser(call) { user, _ -> tree(verify(user)) } }
         server.route("api/transitCatchUrl") { call -> life.sealedUser(call) { _, _ -> tree(obj("url" to server.url + "ridecode/exception")) } }
-        server.route("ridecode/exception") { Reply(200, data["exception_page"].asString.toByteArray(), "text/html; charset=utf-8") }
+        server.route("ridecode/exception") { Reply.html(data["exception_page"].asString) }
         val calls = mapOf<String, (JsonObject) -> Any?>(
             "register" to ::register, "userId" to { p -> withAccount(p) { obj("return_code" to "success", "return_msg" to "success", "userId" to it.userId) } },
             "login" to { p -> if (accounts[p.str("userId")]?.accessToken == p.str("token")) obj("resultCode" to "00", "resultMsg" to "登录成功") else obj("resultCode" to "01", "resultMsg" to "登录失败") },
