@@ -107,7 +107,7 @@ class VenueBookingTest {
         val booking = next<BookingAppointmentsActivity>()
         waitUntil { booking.venueSessionBean != null }
         booking.findViewById<RecyclerView>(R.id.rv_date).itemAt(1).performClick()
-        waitUntil { booking.venueSessionBean!!.block_list.firstOrNull()?.start_time?.toLong()?.let { it > System.currentTimeMillis() } == true }
+        blocks()[0].start_time.let { first -> waitUntil { booking.venueSessionBean!!.block_list.firstOrNull()?.start_time == first } }
         val row = booking.findViewById<RecyclerView>(R.id.rv_venue_time).itemAt(1).findViewById<RecyclerView>(R.id.recyclerview)
         row.itemAt(0).performClick()
         assertEquals("40.00", booking.findViewById<TextView>(R.id.tv_money).text.toString())
