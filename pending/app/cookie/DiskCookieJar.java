@@ -81,7 +81,10 @@ public final class DiskCookieJar implements CookieJar {
         // Empty results are not cached, so a host with no stored cookies is read from disk on
         // every request.
         if (cookieCache != null && !cookieMap.isEmpty()) {
-            cookieCache.put(key, cookieMap);
+            Map existing = (Map) cookieCache.putIfAbsent(key, cookieMap);
+            if (existing != null) {
+                cookieMap = existing;
+            }
         }
         return filterValidCookies(url, cookieMap);
     }
@@ -95,8 +98,11 @@ public final class DiskCookieJar implements CookieJar {
         if (cookieCache != null) {
             newCookies = (ConcurrentHashMap) cookieCache.get(key);
             if (newCookies == null) {
-                newCookies = new ConcurrentHashMap();
-                cookieCache.put(key, newCookies);
+                ConcurrentHashMap fresh = new ConcurrentHashMap();
+                newCookies = (ConcurrentHashMap) cookieCache.putIfAbsent(key, fresh);
+                if (newCookies == null) {
+                    newCookies = fresh;
+                }
             }
         } else {
             newCookies = new ConcurrentHashMap();
@@ -170,7 +176,7 @@ public final class DiskCookieJar implements CookieJar {
         return Collections.unmodifiableList(availableCookies);
     }
 
-    public final DiskLruCache getDiskCache() {
+    public final synchronized DiskLruCache getDiskCache() {
         // Lazily create the cache, choosing the construction path by the OkHttp version in use.
         if (cacheDir != null && diskCache == null) {
             // OkHttp 4.3.0 and later has a public constructor taking a TaskRunner. Older versions
