@@ -64,8 +64,10 @@ public final class ViewUtils {
             int childCount = viewGroup.getChildCount();
             texts = new ArrayList<>(childCount);
             int i = 0;
-            while (i < childCount && viewGroup.getChildAt(i).getVisibility() == 0) {
-                texts.addAll(getViewTexts(viewGroup.getChildAt(i), null));
+            while (i < childCount) {
+                if (viewGroup.getChildAt(i).getVisibility() == 0) {
+                    texts.addAll(getViewTexts(viewGroup.getChildAt(i), null));
+                }
                 i++;
             }
         } else if (view instanceof EditText) {
@@ -133,7 +135,7 @@ public final class ViewUtils {
                     Field declaredField2 = WebView.class.getDeclaredField("mProvider");
                     declaredField2.setAccessible(true);
                     Object provider = declaredField2.get(webView);
-                    if ("android.webkit.WebViewClassic".equals(provider)) {
+                    if ("android.webkit.WebViewClassic".equals(provider.getClass().getName())) {
                         Field declaredField3 = provider.getClass().getDeclaredField("mWebViewCore");
                         declaredField3.setAccessible(true);
                         if (declaredField3.get(provider) == null) {
