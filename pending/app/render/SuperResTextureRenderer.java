@@ -115,7 +115,7 @@ public final class SuperResTextureRenderer extends BaseTextureRenderer {
         boolean enableSr = false;
         // Super resolution needs all three: a supported algorithm type, a renderer built with
         // useSr, and a texture that opts in with getUseSr() == 1.
-        if ((srAlgType == 0 || 1 == srAlgType)
+        if ((srAlgType == 0 || 1 == srAlgType || srFailed)
                 && useSr && surfaceTexture.getUseSr() == 1) {
 
             int origWidth = surfaceTexture.getTexWidth();
