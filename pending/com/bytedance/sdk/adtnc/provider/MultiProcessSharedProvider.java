@@ -184,6 +184,13 @@ public class MultiProcessSharedProvider extends ContentProvider {
             case MATCH_CODE_ALL:
                 try {
                     Set<Map.Entry<String, Object>> entrySet = value.valueSet();
+                    for (Map.Entry<String, Object> entry : entrySet) {
+                        Object ev = entry.getValue();
+                        if (ev != null && !(ev instanceof String || ev instanceof Boolean
+                                || ev instanceof Long || ev instanceof Integer || ev instanceof Float)) {
+                            throw new IllegalArgumentException("Unsupported type " + uri);
+                        }
+                    }
                     Iterator<Map.Entry<String, Object>> iterator = entrySet.iterator();
                     while (iterator.hasNext()) {
                         Map.Entry<String, Object> next = iterator.next();
@@ -215,8 +222,10 @@ public class MultiProcessSharedProvider extends ContentProvider {
 
                             }
                             if (v == null) {
-                                // A removal sends no change notification.
+                                // A removal notifies <base>/<key>, which reaches observers of
+                                // every type under that key.
                                 editor.remove(k);
+                                notifyChange2(Uri.withAppendedPath(baseUri, k));
                                 continue;
                             }
                             if (v instanceof String) {
@@ -237,9 +246,8 @@ public class MultiProcessSharedProvider extends ContentProvider {
                                 editor.putFloat(k, (Float) v);
                                 notifyChange2(buildUri(getContext(), k, "float"));
                             } else {
-                                // This throw is inside the try, so it ends the batch. apply() is
-                                // skipped and nothing from the batch reaches the file. Cache
-                                // updates made for earlier entries remain.
+                                // Unsupported types are rejected before the loop, so the batch
+                                // ends before the cache or the file is touched.
                                 throw new IllegalArgumentException("Unsupported type " + uri);
                             }
                         }
