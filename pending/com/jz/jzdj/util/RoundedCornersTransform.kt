@@ -42,12 +42,15 @@ class RoundedCornersTransform(
     private val id = RoundedCornersTransform::class.java.name
     private val idBytes = id.toByteArray()
 
-    override fun equals(other: Any?): Boolean = other is RoundedCornersTransform
+    override fun equals(other: Any?): Boolean = other is RoundedCornersTransform &&
+        other.radius == radius && other.leftTop == leftTop && other.rightTop == rightTop &&
+        other.leftBottom == leftBottom && other.rightBottom == rightBottom
 
     override fun hashCode(): Int = id.hashCode()
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update("$radius,$leftTop,$rightTop,$leftBottom,$rightBottom".toByteArray())
     }
 
     override fun transform(
@@ -82,12 +85,12 @@ class RoundedCornersTransform(
                 height = (width * (outHeight.toFloat() / outWidth.toFloat())).toInt()
             }
         } else {
-            width = bitmap.height
+            width = minOf(bitmap.width, bitmap.height)
             height = width
         }
         // The radius is given in output pixels and scaled to source pixels. For example, radius 10
         // with outHeight 100 and a crop height of 200 gives 20.
-        radius = radius * (height.toFloat() / outHeight.toFloat())
+        val radius = this.radius * (height.toFloat() / outHeight.toFloat())
 
         // Taken from Glide's pool so that BitmapResource.obtain can hand it back to the same pool
         // on release.
