@@ -148,7 +148,7 @@ public class FrescoImageView extends SimpleDraweeView {
         Resources res = this.getResources();
         b_2 build = new b_2(res);
         build.p = this.roundingParams;
-        build.p = RoundingParams.a(borderWidth, borderWidth, borderWidth, borderWidth);
+        this.roundingParams.c(borderWidth);
         build.b = 1000;
 
         this.setHierarchy(build.a());
