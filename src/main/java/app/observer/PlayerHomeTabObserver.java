@@ -117,9 +117,9 @@ public final class PlayerHomeTabObserver implements Observer {
                     }
                 }
                 AdConfigBean tabAdConfig = homeTabFragment.adConfig;
-                // Without an ad config, items go straight to the adapter. With one,
-                // HomeTabAdLoadListener gets replaceList and this branch adds no items.
-                if (tabAdConfig == null) {
+                // Without an ad config, ad id or ad loader, items go straight to the adapter.
+                // Otherwise HomeTabAdLoadListener gets replaceList and this branch adds no items.
+                if (tabAdConfig == null || tabAdConfig.getAd_id() == null || tabAdConfig.getAd_id().length() == 0 || homeTabFragment.adNative == null) {
                     if (replaceList) {
                         BaseQuickAdapter baseQuickAdapter = homeTabFragment.adapter;
                         if (baseQuickAdapter != null) {
