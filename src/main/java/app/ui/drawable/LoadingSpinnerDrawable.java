@@ -48,14 +48,17 @@ public final class LoadingSpinnerDrawable extends PaintBaseDrawable implements A
         // save and restore undo all rotations, so later drawing on this canvas is unaffected.
         canvas.save();
         canvas.rotate(angle, width / 2f, height / 2f);
+        int baseAlpha = paint.getAlpha();
         for (int i = 0; i < 12; ++i) {
-            // Alpha rises by 17 per spoke from 85, so successive spokes get more opaque.
-            int alpha = (i + 5) * 0xff / 15;
+            // Alpha rises by 17 per spoke from 85, capped at 255 and scaled by the drawable's alpha,
+            // so successive spokes get more opaque.
+            int alpha = Math.min(0xff, (i + 5) * 0xff / 15) * baseAlpha / 0xff;
             paint.setAlpha(alpha);
             // The rotation comes before the draw, so the first spoke sits 30 degrees past angle.
             canvas.rotate(30, width / 2f, height / 2f);
             canvas.drawPath(path, paint);
         }
+        paint.setAlpha(baseAlpha);
         canvas.restore();
     }
 
