@@ -174,9 +174,12 @@ class CommonUtils : MapFactory {
                 "sd_package_file" -> context.getExternalFilesDir(null)
                 "sd_package_cache" -> context.externalCacheDir
                 "data_package_cache" -> context.cacheDir
-                "sd_package" -> context.getExternalFilesDir(null)!!.parentFile
+                "sd_package" -> context.getExternalFilesDir(null)?.parentFile
                 "data_package_file" -> context.filesDir
                 else -> return null
+            }
+            if (dir == null) {
+                return null
             }
             return builder.append(dir).append(caller).toString()
         }
@@ -192,8 +195,11 @@ class CommonUtils : MapFactory {
                 val file = File(path ?: "")
                 val isFile = file.isFile
                 if (isFile) {
-                    file.delete()
-                    CoroutineUtils.showMessage("删除成功")
+                    if (file.delete()) {
+                        CoroutineUtils.showMessage("删除成功")
+                    } else {
+                        CoroutineUtils.showMessage("删除失败")
+                    }
                 }
             } catch (e: Throwable) {
                 CoroutineUtils.showMessage(e.message)
@@ -424,7 +430,9 @@ class CommonUtils : MapFactory {
         ) {
             if (file.isDirectory) { // 如果是文件夹，递归添加到ZIP
                 val children = file.listFiles()
-                zos.putNextEntry(ZipEntry("$currentPath/"))
+                if (currentPath.isNotEmpty()) {
+                    zos.putNextEntry(ZipEntry("$currentPath/"))
+                }
                 for (child in children!!) {
                     var newPath = ""
                     if (currentPath.isNotEmpty()) {
@@ -685,8 +693,9 @@ class CommonUtils : MapFactory {
             if (defaultThread == null) {
                 synchronized(CommonUtils::class.java) {
                     if (defaultThread == null) {
-                        defaultThread = NamedThread("default_npth_thread")
-                        defaultThread!!.thread.start()
+                        val thread = NamedThread("default_npth_thread")
+                        thread.thread.start()
+                        defaultThread = thread
                     }
                 }
             }
