@@ -26,6 +26,7 @@ class MembershipCouponsAdapter(layoutResId: Int) :
             wv.loadDataWithBaseURL(null, item.rules, "text/html", "utf-8", null)
         } else {
             holder.setGone(R.id.line, true)
+            holder.getView<WebView>(R.id.rule).loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
         }
         val click = holder.getView<ImageView>(R.id.click)
         // showRules expands or collapses the rules block. The arrow is turned -90° when expanded
