@@ -1,5 +1,6 @@
 package com.jz.jzdj.adapter.venue
 
+import android.graphics.Paint
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -25,13 +26,13 @@ class VenueOrderBlockAdapter @JvmOverloads constructor(
         if (item.refund_status == "1") {
             // Flags are written on every bind so a recycled view keeps no paint flags from an
             // earlier item.
-            tv_ground_name.paint.flags = 0
-            tv_time.paint.flags = 0
-            tv_money.paint.flags = 0
+            tv_ground_name.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+            tv_time.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+            tv_money.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         } else {
-            tv_ground_name.paint.flags = 0
-            tv_time.paint.flags = 0
-            tv_money.paint.flags = 0
+            tv_ground_name.paint.flags = Paint.ANTI_ALIAS_FLAG
+            tv_time.paint.flags = Paint.ANTI_ALIAS_FLAG
+            tv_money.paint.flags = Paint.ANTI_ALIAS_FLAG
         }
     }
 }
