@@ -285,7 +285,7 @@ open class BaseFragment : Fragment() {
             childFragmentManager
                 .beginTransaction()
                 .remove(progressDialogFragment)
-                .commitAllowingStateLoss()
+                .commitNowAllowingStateLoss()
         }
         if (!progressDialogFragment.isAdded) {
             progressDialogFragment.show(childFragmentManager, message, true)
