@@ -206,7 +206,7 @@ open class BaseRepository {
             }
             return Gson().fromJson(json, LoginResutBean::class.java)
         }
-        return json as LoginResutBean
+        throw ApiException(result.code, result.message)
     }
 
 
