@@ -191,8 +191,8 @@ open class BaseViewModel : ViewModel() {
         }
             ,
             {
-                // Once this is null, later successful refreshes store nothing.
-                refreshTokenResult = null
+                // Observers receive null so they can react to the failed refresh.
+                refreshTokenResult?.value = null
             }
         )
 
