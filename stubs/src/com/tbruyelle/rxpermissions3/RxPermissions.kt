@@ -39,6 +39,12 @@ class RxPermissions private constructor(private val activity: () -> FragmentActi
         answers
     }
 
+    /** One answer for all the permissions together: granted when each is, a rationale when one asks for it. */
+    fun requestEachCombined(vararg permissions: String): Observable<Permission> =
+        requestEach(*permissions).toList().map { answers ->
+            Permission(permissions.joinToString(), answers.all { it.granted }, answers.any { it.shouldShowRequestPermissionRationale })
+        }.toObservable()
+
     /** Whether all the permissions are granted. */
     fun request(vararg permissions: String): Observable<Boolean> =
         requestEach(*permissions).all { it.granted }.toObservable()

@@ -62,7 +62,7 @@ abstract class BaseWebViewActivity :BaseVmActivity<WebActivityViewModel>(), File
         if (requestCode != 101 || mFilePathCallback == null) return
         var results: Array<Uri>? = null
         if (resultCode == Activity.RESULT_OK) {
-            if (data == null) {
+            if (data == null || (data.dataString == null && data.clipData == null)) {
                 // The camera returns no data when EXTRA_OUTPUT is set, so the photo is read from
                 // the URI prepared in takePhoto.
                 results = arrayOf(imageUri)
@@ -95,7 +95,7 @@ abstract class BaseWebViewActivity :BaseVmActivity<WebActivityViewModel>(), File
     private fun onActivityResultBelow(resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             updatePhotos()
-            if (data == null) {
+            if (data?.data == null) {
                 mValueCallback?.onReceiveValue(imageUri)
             } else {
                 val result = data.data
@@ -111,13 +111,21 @@ abstract class BaseWebViewActivity :BaseVmActivity<WebActivityViewModel>(), File
         mValueCallback = null
     }
 
+    private fun cancelFileChooser() {
+        mFilePathCallback?.onReceiveValue(null)
+        mFilePathCallback = null
+        mValueCallback?.onReceiveValue(null)
+        mValueCallback = null
+    }
+
     private fun openImageActivity() {
         // All three permissions are requested together because one chooser offers both camera
         // capture and gallery pick.
-        RxPermissions(this).requestEach(Manifest.permission.CAMERA,
+        RxPermissions(this).requestEachCombined(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
-            if (it.granted) takePhoto() else
+            if (it.granted) takePhoto() else {
+                cancelFileChooser()
                 if (it.shouldShowRequestPermissionRationale) {
                     App.getInstance().showToast("拒绝相机权限不能使用该功能")
                 } else {
@@ -125,15 +133,18 @@ abstract class BaseWebViewActivity :BaseVmActivity<WebActivityViewModel>(), File
                         SystemUtil.openAppDetailsInSetting(this)
                     })
                 }
+            }
         }
     }
 
     fun takePhoto() {
         val path =
                 File("" + externalCacheDir + File.separator + "Pictures")
-        // If the folder cannot be created, a toast is shown and no chooser is started.
+        // If the folder cannot be created, a toast is shown, the pending callback is answered with
+        // a cancel and no chooser is started.
         if (!path.exists() && !path.mkdirs()) {
             showToast("存储路径创建失败")
+            cancelFileChooser()
             return
         }
         // The file name is the current time in milliseconds, e.g. "<millis>.jpg", so each capture
