@@ -75,7 +75,7 @@ data class ApiResult(
      */
     fun  <T>apiListDatas(callback: TypeCallBack): BaseListBeans<T> {
         Timber.e("datassss  code:$code" + "data:$data")
-        if (code == "200") {
+        if (code == "0000") {
             data?: throw NullPointerException()
             val secretKey = App.concurrentHashMap.get(seqId)
             val aesData = AESUtil.decrypt(App.concurrentHashMap.get(seqId),data)
