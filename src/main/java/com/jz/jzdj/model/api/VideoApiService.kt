@@ -27,7 +27,7 @@ interface VideoApiService {
 
 
     @POST("article/index")
-    suspend fun getIndex(@Body requestBody: RequestBody): Call<BaseListBeans<VideoIndexBean?>?>
+    fun getIndex(@Body requestBody: RequestBody): Call<BaseListBeans<VideoIndexBean?>?>
 
     @POST("article/index")
     @FormUrlEncoded
