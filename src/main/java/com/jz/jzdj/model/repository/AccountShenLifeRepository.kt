@@ -66,7 +66,7 @@ class AccountShenLifeRepository : BaseRepository() {
                     // The bean is parsed from the same verified text, not from the map above.
                     return Gson().fromJson(data, SandLifeH5KeyBean::class.java)
                 }else{
-                    return data as SandLifeH5KeyBean
+                    throw ApiException(result.code, result.message)
                 }
             }
         }?: run {
@@ -180,7 +180,7 @@ class AccountShenLifeRepository : BaseRepository() {
                     }
                     return Gson().fromJson(data, AccountRechargeBean::class.java)
                 }else{
-                    return data as AccountRechargeBean
+                    throw ApiException(result.code, result.message)
                 }
             }
         }?: run {
@@ -213,7 +213,7 @@ class AccountShenLifeRepository : BaseRepository() {
                     }
                     return Gson().fromJson(data, CreatePrepareOrderBean::class.java)
                 }else{
-                    return data as CreatePrepareOrderBean
+                    throw ApiException(result.code, result.message)
                 }
             }
         }?: run {
@@ -245,7 +245,7 @@ class AccountShenLifeRepository : BaseRepository() {
                     }
                     return Gson().fromJson(data, UserInfoBean::class.java)
                 }else{
-                    return data as UserInfoBean
+                    throw ApiException(result.code, result.message)
                 }
             }
         }?: run {
@@ -320,7 +320,7 @@ class AccountShenLifeRepository : BaseRepository() {
                     }
                     return Gson().fromJson(data, PayCodeBean::class.java)
                 }else{
-                    return data as PayCodeBean
+                    throw ApiException(result.code, result.message)
                 }
             }
         }?: run {
@@ -353,7 +353,7 @@ class AccountShenLifeRepository : BaseRepository() {
                     }
                     return Gson().fromJson(data, PreOrderPayResultBean::class.java)
                 }else{
-                    return data as PreOrderPayResultBean
+                    throw ApiException(result.code, result.message)
                 }
             }
         }?: run {
@@ -386,7 +386,7 @@ class AccountShenLifeRepository : BaseRepository() {
                     }
                     return Gson().fromJson(data, SandPerIdentityVerBean::class.java)
                 }else{
-                    return data as SandPerIdentityVerBean
+                    throw ApiException(result.code, result.message)
                 }
             }
         }?: run {
@@ -419,7 +419,7 @@ class AccountShenLifeRepository : BaseRepository() {
                     }
                     return Gson().fromJson(data, CreateOrderQueryBean::class.java)
                 }else{
-                    return data as CreateOrderQueryBean
+                    throw ApiException(result.code, result.message)
                 }
             }
         }?: run {
