@@ -42,7 +42,7 @@ class BindCardRechargeRepository : BaseRepository() {
 
                 FastJsonUtil.jsonToBean<CardBindBean>(decrypt, CardBindBean::class.java)
             } else {
-                decrypt as CardBindBean
+                throw ApiException(result.code, result.message)
             }
         } else {
             throw ApiException(result.code, result.message)
@@ -73,7 +73,7 @@ class BindCardRechargeRepository : BaseRepository() {
 
                 FastJsonUtil.jsonToBean<CardQueryBean>(decrypt, CardQueryBean::class.java)
             } else {
-                decrypt as CardQueryBean
+                throw ApiException(result.code, result.message)
             }
         } else {
             throw ApiException(result.code, result.message)
