@@ -42,7 +42,7 @@ class HomeFragmentRepository : BaseRepository(){
 
                 FastJsonUtil.jsonToBean<UserInfoBean>(decrypt, UserInfoBean::class.java)
             } else {
-                decrypt as UserInfoBean
+                throw ApiException(result.code, result.message)
             }
         } else {
             throw ApiException(result.code, result.message)
@@ -74,7 +74,7 @@ class HomeFragmentRepository : BaseRepository(){
 
                 FastJsonUtil.jsonToBean<HomeIndexBean>(decrypt, HomeIndexBean::class.java)
             } else {
-                decrypt as HomeIndexBean
+                throw ApiException(result.code, result.message)
             }
         } else {
             throw ApiException(result.code, result.message)
