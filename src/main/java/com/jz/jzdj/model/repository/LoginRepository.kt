@@ -38,7 +38,7 @@ class LoginRepository: BaseRepository() {
                     return data.fromJson()//返回bean
                 } else {
 
-                    return data as UserInfoBean
+                    throw ApiException(response.code,response.message)
                 }
             }?: return (" " as? UserInfoBean ?: throw ApiException(response.code,response.message))
         }
@@ -70,7 +70,7 @@ class LoginRepository: BaseRepository() {
                     return data.fromJson()//返回bean
                 } else {
 
-                    return data as LoginResutBean
+                    throw ApiException(response.code,response.message)
                 }
             }?: return (" " as? LoginResutBean ?: throw ApiException(response.code,response.message))
         }
@@ -102,7 +102,7 @@ class LoginRepository: BaseRepository() {
                     return data.fromJson()//返回bean
                 } else {
 
-                    return data as LoginResutBean
+                    throw ApiException(response.code,response.message)
                 }
             }?: return (" " as? LoginResutBean ?: throw ApiException(response.code,response.message))
         }
@@ -134,7 +134,7 @@ class LoginRepository: BaseRepository() {
                     return data.fromJson()//返回bean
                 } else {
 
-                    return data as LoginResutBean
+                    throw ApiException(response.code,response.message)
                 }
             }?: return (" " as? LoginResutBean ?: throw ApiException(response.code,response.message))
         }
