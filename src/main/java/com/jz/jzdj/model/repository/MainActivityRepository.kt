@@ -37,7 +37,7 @@ class MainActivityRepository: BaseRepository() {
                     return data.fromJson()//返回bean
                 } else {
 
-                    return data as AppConfigBean
+                    throw ApiException(response.code,response.message)
                 }
             }?: return (" " as? AppConfigBean ?: throw ApiException(response.code,response.message))
         }
@@ -70,7 +70,7 @@ class MainActivityRepository: BaseRepository() {
                     return data.fromJson()//返回bean
                 } else {
 
-                    return data as UserInfoBean
+                    throw ApiException(response.code,response.message)
                 }
             }?: return (" " as? UserInfoBean ?: throw ApiException(response.code,response.message))
         }
