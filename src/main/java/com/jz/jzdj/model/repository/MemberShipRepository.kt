@@ -53,7 +53,7 @@ class MemberShipRepository : BaseRepository() {
                     throw ApiException(result.code, "数据异常")
                 }
             } else {
-                revisedData as MembershipNoOpenBean
+                throw ApiException(result.code, result.message)
             }
         } else {
             throw ApiException(result.code, result.message)
@@ -89,7 +89,7 @@ class MemberShipRepository : BaseRepository() {
                     throw ApiException(result.code, "数据异常")
                 }
             } else {
-                revisedData as UserInfoBean
+                throw ApiException(result.code, result.message)
             }
         } else {
             throw ApiException(result.code, result.message)
@@ -125,7 +125,7 @@ class MemberShipRepository : BaseRepository() {
                     throw ApiException(result.code, "数据异常")
                 }
             } else {
-                revisedData as MembershipOpenBean
+                throw ApiException(result.code, result.message)
             }
         } else {
             throw ApiException(result.code, result.message)
@@ -234,7 +234,7 @@ class MemberShipRepository : BaseRepository() {
                     "${revisedData.subSequence(1, revisedData.length - 1)}$codeC${code6}${app}"
                 Timber.e("signSplicing  $sign")
                 if (EncryptUtils.encryptMD5ToString(sign).equals(result.sign)) {
-                    GsonUtils.fromJson(revisedData, String::class.java)
+                    revisedData
                 } else {
                     throw ApiException(result.code, "数据异常")
                 }
