@@ -39,7 +39,7 @@ class ModifyPwdRepository : BaseRepository() {
                 val signSplicing = splicingSign(data, signParams, ServerSetting.value("sign.salt")!!)
                 val sign = digest(signSplicing)
                 if (sign == response.sign) {
-                    return parseData(data, String::class.java)
+                    return data
                 } else {
                     throw ApiException(response.code, "数据异常")
                 }
@@ -78,7 +78,7 @@ class ModifyPwdRepository : BaseRepository() {
                 val signSplicing = splicingSign(data, signParams, ServerSetting.value("sign.salt")!!)
                 val sign = digest(signSplicing)
                 if (sign == response.sign) {
-                    return parseData(data, String::class.java)
+                    return data
                 } else {
                     throw ApiException(response.code, "数据异常")
                 }
@@ -117,7 +117,7 @@ class ModifyPwdRepository : BaseRepository() {
                 val signSplicing = splicingSign(data, signParams, ServerSetting.value("sign.salt")!!)
                 val sign = digest(signSplicing)
                 if (sign == response.sign) {
-                    return parseData(data, String::class.java)
+                    return data
                 } else {
                     throw ApiException(response.code, "数据异常")
                 }
@@ -161,7 +161,7 @@ class ModifyPwdRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             }else{
-                return data as ModifyLoginBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             throw ApiException(
@@ -203,7 +203,7 @@ class ModifyPwdRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             }else{
-                return data as ModifyLoginBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             throw ApiException(
