@@ -35,7 +35,7 @@ class MyInformationRepository : BaseRepository() {
                     // data有值且验证通过
                     Gson().fromJson(this, UserInfoBean::class.java)
                 } else {
-                    this as UserInfoBean
+                    throw ApiException(result.code, result.message)
                 }
             }
         } else {
@@ -66,7 +66,7 @@ class MyInformationRepository : BaseRepository() {
                         throw ApiException(result.code, "数据异常")
                     }
                     // data有值且验证通过
-                    Gson().fromJson(this, String::class.java)
+                    this
                 } else {
                     this
                 }
@@ -99,7 +99,7 @@ class MyInformationRepository : BaseRepository() {
                         throw ApiException(result.code, "数据异常")
                     }
                     // data有值且验证通过
-                    Gson().fromJson(this, String::class.java)
+                    this
                 } else {
                     this
                 }
