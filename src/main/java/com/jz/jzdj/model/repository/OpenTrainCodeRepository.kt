@@ -45,7 +45,7 @@ class OpenTrainCodeRepository : BaseRepository() {
                 }
                 GsonUtil.fromJson(data, CreateOrderQueryBean::class.java)
             } else {
-                data as CreateOrderQueryBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if (" " as? CreateOrderQueryBean != null) {
@@ -77,7 +77,7 @@ class OpenTrainCodeRepository : BaseRepository() {
 
                 GsonUtil.fromJson(data, CreatePrepareOrderBean::class.java)
             } else {
-                data as CreatePrepareOrderBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if (" " as? CreatePrepareOrderBean != null) {
@@ -107,7 +107,7 @@ class OpenTrainCodeRepository : BaseRepository() {
                 }
                 GsonUtil.fromJson(data, ExitEnterUnableBean::class.java)
             } else {
-                data as ExitEnterUnableBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if (" " as? ExitEnterUnableBean != null) {
@@ -135,7 +135,7 @@ class OpenTrainCodeRepository : BaseRepository() {
                 if (!sign.equals(response.sign)) {
                     throw ApiException(response.code, "数据异常")
                 }
-                GsonUtil.fromJson(data, String::class.java)
+                data
             } else {
                 data as String
             }
@@ -167,7 +167,7 @@ class OpenTrainCodeRepository : BaseRepository() {
                 }
                 GsonUtil.fromJson(data, TrainCodeIsShowBean::class.java)
             } else {
-                data as TrainCodeIsShowBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if (" " as? TrainCodeIsShowBean != null) {
@@ -198,7 +198,7 @@ class OpenTrainCodeRepository : BaseRepository() {
                 }
                 GsonUtil.fromJson(data, BusAesBean::class.java)
             } else {
-                data as BusAesBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if (" " as? BusAesBean != null) {
@@ -229,7 +229,7 @@ class OpenTrainCodeRepository : BaseRepository() {
                 }
                 GsonUtil.fromJson(data, UserInfoBean::class.java)
             } else {
-                data as UserInfoBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if (" " as? UserInfoBean != null) {
@@ -259,7 +259,7 @@ class OpenTrainCodeRepository : BaseRepository() {
                 }
                 GsonUtil.fromJson(data, PreOrderPayResultBean::class.java)
             } else {
-                data as PreOrderPayResultBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if (" " as? PreOrderPayResultBean != null) {
