@@ -35,7 +35,7 @@ class SecurityCenterRepository : BaseRepository() {
                     // data有值且验证通过
                     Gson().fromJson(this, ForgetLoginPwdBean::class.java)
                 } else {
-                    this as ForgetLoginPwdBean
+                    throw ApiException(result.code, result.message)
                 }
             }
         } else {
@@ -68,7 +68,7 @@ class SecurityCenterRepository : BaseRepository() {
                     // data有值且验证通过
                     Gson().fromJson(this, ForgetLoginPwdBean::class.java)
                 } else {
-                    this as ForgetLoginPwdBean
+                    throw ApiException(result.code, result.message)
                 }
             }
         } else {
@@ -99,7 +99,7 @@ class SecurityCenterRepository : BaseRepository() {
                         throw ApiException(result.code, "数据异常")
                     }
                     // data有值且验证通过
-                    Gson().fromJson(this, String::class.java)
+                    this
                 } else {
                     this
                 }
