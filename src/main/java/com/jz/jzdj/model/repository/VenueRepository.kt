@@ -58,7 +58,7 @@ class VenueRepository : BaseRepository() {
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
-                    return CryptoUtil.T(data, String::class.java) as String
+                    return data
                 } else {
                     throw ApiException(response.code, "数据异常")
                 }
@@ -91,7 +91,7 @@ class VenueRepository : BaseRepository() {
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
-                    return CryptoUtil.T(data, String::class.java) as String
+                    return data
                 } else {
                     throw ApiException(response.code, "数据异常")
                 }
@@ -129,7 +129,7 @@ class VenueRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             } else {
-                data as VenueCreateOrderBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if ((" " as Any) !is VenueCreateOrderBean) {
@@ -166,7 +166,7 @@ class VenueRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             } else {
-                data as ShangSaiDetailBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if ((" " as Any) !is ShangSaiDetailBean) {
@@ -201,7 +201,7 @@ class VenueRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             } else {
-                data as ShangSaiBookingBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if ((" " as Any) !is ShangSaiBookingBean) {
@@ -236,7 +236,7 @@ class VenueRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             } else {
-                data as VenueBookingDetailBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if ((" " as Any) !is VenueBookingDetailBean) {
@@ -271,7 +271,7 @@ class VenueRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             } else {
-                data as BookingAppointmentsBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if ((" " as Any) !is BookingAppointmentsBean) {
@@ -306,7 +306,7 @@ class VenueRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             } else {
-                data as VenueSessionBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if ((" " as Any) !is VenueSessionBean) {
@@ -341,7 +341,7 @@ class VenueRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             } else {
-                data as VenueGroundDetailBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if ((" " as Any) !is VenueGroundDetailBean) {
@@ -411,7 +411,7 @@ class VenueRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             } else {
-                data as VenueOrderConfirmBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if ((" " as Any) !is VenueOrderConfirmBean) {
@@ -446,7 +446,7 @@ class VenueRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             } else {
-                data as VenueOrderDetailBean
+                throw ApiException(response.code, response.message)
             }
         } else {
             if ((" " as Any) !is VenueOrderDetailBean) {
@@ -510,7 +510,7 @@ class VenueRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             }else{
-                data as H5PayResultBean
+                throw ApiException(response.code, response.message)
             }
         }else{
             if ((" " as Any) !is H5PayResultBean)throw ApiException(response.code, response.message)
@@ -537,7 +537,7 @@ class VenueRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             }else{
-                data as UserInfoBean
+                throw ApiException(response.code, response.message)
             }
         }else{
             if ((" " as Any) !is UserInfoBean)throw ApiException(response.code, response.message)
@@ -564,7 +564,7 @@ class VenueRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             }else{
-                data as PayWayOrderCreateBean
+                throw ApiException(response.code, response.message)
             }
         }else{
             if ((" " as Any) !is PayWayOrderCreateBean)throw ApiException(response.code, response.message)
@@ -593,7 +593,7 @@ class VenueRepository : BaseRepository() {
                     throw ApiException(response.code, "数据异常")
                 }
             }else{
-                data as VenueOrderPayBean
+                throw ApiException(response.code, response.message)
             }
         }else{
             if ((" " as Any) !is VenueOrderPayBean)throw ApiException(response.code, response.message)
