@@ -86,7 +86,7 @@ class InExDetailsActivity : BaseVmActivity<AccountShenLifeViewModel>() {
         // change until its result arrives.
         if (isRefresh) {
             // Only an empty first page shows the placeholder instead of the list.
-            if (bean?.list?.isEmpty() == true) {
+            if (bean?.list.isNullOrEmpty()) {
                 findViewById<RecyclerView>(R.id.in_ex_list_rv).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.in_ex_nothing_ll).visibility = View.VISIBLE
             } else {
@@ -101,7 +101,7 @@ class InExDetailsActivity : BaseVmActivity<AccountShenLifeViewModel>() {
             findViewById<SmartRefreshLayout>(R.id.in_ex_details_refresh).finishRefresh()
         } else {
             // An empty later page ends loading without touching rows already shown.
-            if (bean?.list?.isEmpty() == true) {
+            if (bean?.list.isNullOrEmpty()) {
                 mInExDetailsAdapter.loadMoreModule.setLoadMoreStatus(LoadMoreStatus.END)
             } else {
                 bean?.list?.let { mInExDetailsAdapter.addData(it) }
