@@ -76,7 +76,7 @@ class RechargeResultActivity : BaseVmActivity<AccountShenLifeViewModel>() {
             }
 
             "WE_CHAT_PAY" -> {
-                findViewById<TextView>(R.id.recharge_pay_type_tv).text = "WE_CHAT_PAY"
+                findViewById<TextView>(R.id.recharge_pay_type_tv).text = "微信支付"
             }
         }
     }
