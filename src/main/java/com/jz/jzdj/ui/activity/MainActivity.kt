@@ -44,12 +44,15 @@ class MainActivity : BaseNewActivity<MainViewModel, ActivityMainBinding>() {
     var userAction: UserActionBean? = null
     var user: UserBean? = null
     val fragments: SparseArray<Fragment> = SparseArray()
+    private var appStatusListener: UserActionLifecycleListener? = null
 
     override fun onResume() {
         super.onResume()
     }
 
     override fun onDestroy() {
+        appStatusListener?.let { AppUtils.unregisterAppStatusChangedListener(it) }
+        appStatusListener = null
         super.onDestroy()
     }
 
@@ -281,6 +284,7 @@ class MainActivity : BaseNewActivity<MainViewModel, ActivityMainBinding>() {
 
         val listener = UserActionLifecycleListener(this@MainActivity)
         AppUtils.registerAppStatusChangedListener(listener)
+        appStatusListener = listener
 
         // Keys 0 to 2 are the page indices used by the bottom navigation and the back key.
         fragments.put(0, AllFragment())
@@ -310,16 +314,28 @@ class MainActivity : BaseNewActivity<MainViewModel, ActivityMainBinding>() {
     companion object {
         /**
          * Shows the update dialog only when the local version name sorts before the server's,
-         * compared as plain strings.
+         * compared part by part as numbers.
          */
         fun checkVersion(activity: MainActivity, bean: AppVersionBean) {
             val compareTo: String = AppUtils.getAppVersionName()
             InitTaskFactory.logError("本地版本${compareTo}后台版本${bean.version}", "versionName")
-            if (compareTo.compareTo(bean.version) < 0) {
+            if (compareVersionNames(compareTo, bean.version) < 0) {
                 activity.update(bean)
                 InitTaskFactory.logVerbose("需要版本更新", null)
             }
 
+        }
+
+        /** Compares two version names part by part as numbers, each part read up to its first non-digit. */
+        fun compareVersionNames(a: String, b: String): Int {
+            val pa = a.split(".")
+            val pb = b.split(".")
+            for (i in 0 until maxOf(pa.size, pb.size)) {
+                val x = pa.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+                val y = pb.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+                if (x != y) return x.compareTo(y)
+            }
+            return 0
         }
     }
 
