@@ -55,6 +55,7 @@ class PalyQiniuActivity: AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        findViewById<QSurfacePlayerView>(R.id.player)?.getPlayerControlHandler()?.release()
         super.onDestroy()
 
     }
