@@ -178,10 +178,10 @@ class ShortVideoActivity : BaseActivity<TheaterDetailViewModel, ActivityShortVid
                 "firstPos" + firstVisibleItemPosition + "visibleItemPosition" + visibleItemPosition
             )
 
-            // The previous item's player is stopped and released before the new one takes over.
+            // The previous item's player stops rendering before the new one takes over; it is
+            // released in onDestroy so a cached holder can be shown again.
             val currentPlayerView = currentHolder?.getView<QSurfacePlayerView>(R.id.player)
-            currentPlayerView?.getPlayerControlHandler()?.stop()
-            currentPlayerView?.getPlayerControlHandler()?.release()
+            currentPlayerView?.getPlayerControlHandler()?.pauseRender()
             val viewHolder =
                 binding.recyclerView.findViewHolderForLayoutPosition(lastVisiblePosition)
             val holder = viewHolder as BaseViewHolder
@@ -256,7 +256,7 @@ class ShortVideoActivity : BaseActivity<TheaterDetailViewModel, ActivityShortVid
         // The header is refreshed on every call, even when the position did not change. is_over ==
         // 2 shows "已完结", any other value "更新中", e.g. "第3集 | 更新中".
         theaterDetail?.let { detail ->
-            detail.theaters?.get(lastVisiblePosition)?.let {
+            detail.theaters?.getOrNull(lastVisiblePosition)?.let {
                 this@ShortVideoActivity.currentItem = it
                 binding.subtitleText.text = theaterDetail?.title
                 binding.titleText.text =
