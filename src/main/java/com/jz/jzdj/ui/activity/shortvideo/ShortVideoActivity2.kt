@@ -173,6 +173,7 @@ class ShortVideoActivity2 : BaseActivity<TheaterDetailViewModel, ActivityShortVi
 
 
             adNative.loadRewardVideoAd(slot, object : TTAdNative.RewardVideoAdListener {
+                private var adShown = false
                 override fun onError(code: Int, msg: String?) {
                     adTimer?.cancel()
                     Log.i(TAG, "onError code = $code msg = $msg")
@@ -204,7 +205,8 @@ class ShortVideoActivity2 : BaseActivity<TheaterDetailViewModel, ActivityShortVi
                     Log.i(TAG, "onRewardVideoAdLoad")
                     rewardVideoAd = ad
                     adRetryCount = 0
-                    if (isShow) {
+                    if (isShow && ad?.mediationManager?.isReady == true) {
+                        adShown = true
                         showRewardAd()
                     }
 
@@ -226,6 +228,10 @@ class ShortVideoActivity2 : BaseActivity<TheaterDetailViewModel, ActivityShortVi
                 override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
                     Log.i(TAG, "onRewardVideoCached")
                     rewardVideoAd = ad
+                    if (isShow && !adShown) {
+                        adShown = true
+                        showRewardAd()
+                    }
 
                 }
             })
@@ -533,7 +539,7 @@ class ShortVideoActivity2 : BaseActivity<TheaterDetailViewModel, ActivityShortVi
                 showUnlockDialog()
             }
         }
-        val detailBean = theaterDetail?.theaters?.get(currentPosition)
+        val detailBean = theaterDetail?.theaters?.getOrNull(currentPosition)
         if (detailBean != null) {
             currentItem = detailBean
             binding.subtitleText.text = theaterDetail?.title
@@ -559,7 +565,7 @@ class ShortVideoActivity2 : BaseActivity<TheaterDetailViewModel, ActivityShortVi
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val index = intent.extras?.getInt("data") ?: 0
         pushId = intent.extras?.getString("push_id")?:""
-        initialEpisode = intent.extras?.getInt("currentPlayVideo") ?: 1
+        initialEpisode = intent.extras?.getInt("currentPlayVideo", 1) ?: 1
 
         viewModel.loadTheaterParentDetail(index)
         viewModel.readLocal()
