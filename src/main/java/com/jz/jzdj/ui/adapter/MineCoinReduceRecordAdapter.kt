@@ -31,7 +31,7 @@ class MineCoinReduceRecordAdapter :
         val title = holder.getView<TextView>(R.id.title)
         val createdTime = holder.getView<TextView>(R.id.tv_time)
         val gain = holder.getView<TextView>(R.id.tv_price)
-        tickets.text = "+${bean.tickets}看币"
+        tickets.text = "-${bean.tickets}看币"
         accountId.text = "账号：${bean.account_id}"
         title.text = "购买物品：${bean.title}"
         createdTime.text = bean.created_at
