@@ -1,6 +1,7 @@
 package com.jz.jzdj.ui.adapter
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.jz.jzdj.R
@@ -37,7 +38,7 @@ class SplashBannerAdapter : BaseBannerAdapter<BannerBean>() {
                 if (mAdView.parent == null) {
                     container?.addView(mAdView)
                 } else {
-                    bean?.tTNativeExpressAd?.destroy()
+                    (mAdView.parent as? ViewGroup)?.removeView(mAdView)
                     container?.addView(mAdView)
                 }
                 // Render runs on every bind that finds an ad view, after the view has been put
