@@ -189,7 +189,10 @@ class HomeFragment : BaseVmFragment<HomeFragmentViewModel>() {
                     // Scrolling back above the inline tab resets the selection to the first tab
                     // with isScroll false. Only the styling changes and the view is not pulled
                     // back down.
+                    val wasInitTabLayout = isInitTabLayout
+                    isInitTabLayout = true
                     setTabStyle(0, true, false)
+                    isInitTabLayout = wasInitTabLayout
                 }
             })
 
@@ -236,7 +239,9 @@ class HomeFragment : BaseVmFragment<HomeFragmentViewModel>() {
             topInfo = it.top_info
             sliderList = it.slider_list
             GlideImageLoader.displayImage(it.top_info.image, requireView().findViewById(R.id.home_top_info_img), false)
-            GlideImageLoader.displayImage(it.slider_list[0].image, requireView().findViewById(R.id.home_bg4_img), false)
+            it.slider_list.firstOrNull()?.let { slider ->
+                GlideImageLoader.displayImage(slider.image, requireView().findViewById(R.id.home_bg4_img), false)
+            }
 
 
             // titleNames and iconS are built in vajra_list order. The grid callbacks index all
@@ -302,11 +307,7 @@ class HomeFragment : BaseVmFragment<HomeFragmentViewModel>() {
     private fun setClassifyData(titleNames: Array<String>, iconS: Array<String>, vajraList: List<Vajra>) {
         val pager = requireView().findViewById<GridViewPager>(R.id.home_grid_viewpager)
 
-        // D is only assigned when there is at least one entry. With an empty list, the pager keeps
-        // its previous value.
-        if (titleNames.size > 0) {
-            pager.D = titleNames.size
-        }
+        pager.D = titleNames.size
         pager.setBackgroundColor(ContextCompat.getColor(App.getInstance(), R.color.c_white))
         pager.s = c.a.a.a.b.a_2.Q(pager.context, 10f)
         pager.q = c.a.a.a.b.a_2.Q(pager.context, 10f)
@@ -696,7 +697,7 @@ class HomeFragment : BaseVmFragment<HomeFragmentViewModel>() {
                             buyPosition = it.itemView.top + homeChwlTop + homeTwoTop
                         }
                     activity?.let { act ->
-                        act.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(this::onGlobalLayout)
+                        act.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 }
             })
