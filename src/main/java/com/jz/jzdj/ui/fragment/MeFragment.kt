@@ -1,6 +1,5 @@
 package com.jz.jzdj.ui.fragment
 
-import android.content.res.Resources
 import android.os.Environment
 import android.util.Log
 import android.view.View
@@ -20,6 +19,7 @@ import com.jz.jzdj.data.response.AdConfigBigBean
 import com.jz.jzdj.data.response.AppVersionBean
 import com.jz.jzdj.data.response.UserBean
 import com.jz.jzdj.databinding.FragmentMeBinding
+import com.jz.jzdj.ui.activity.MainActivity
 import com.jz.jzdj.ui.viewmodel.LoginViewModel
 import app.startup.InitTaskFactory
 import app.callbacks.MenuTwoCallback
@@ -32,6 +32,7 @@ import menu.MenuFourCallback
 import dialogs.DialogClickListener
 import common.callback.OnClickCallback
 import app.log.DebugLog
+import util.SystemUtils
 import app.prefs.PrefsHelper
 import config.DialogConfig
 import config.UpdateConfig
@@ -65,7 +66,7 @@ class MeFragment : BaseFragment<LoginViewModel, FragmentMeBinding>() {
                     if (it.trigger == 6) {
                         adConfig = it
                         val adCodeId = it.ad_id
-                        val width = Resources.getSystem().displayMetrics.xdpi
+                        val width = SystemUtils.getScreenWidthDp(context).toFloat()
                         val height = 0f
                         loadAdsize(adCodeId, width, height)
                     }
@@ -113,7 +114,7 @@ class MeFragment : BaseFragment<LoginViewModel, FragmentMeBinding>() {
     }
 
     fun checkAppVersion(result: AppVersionBean) {
-        if (!(AppUtils.getAppVersionName() < result.version)) {
+        if (!(MainActivity.compareVersionNames(AppUtils.getAppVersionName(), result.version) < 0)) {
             InitTaskFactory.showToast("您已经是最新版")
             return
         }
