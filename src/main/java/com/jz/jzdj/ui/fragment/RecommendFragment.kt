@@ -362,7 +362,6 @@ class RecommendFragment : BaseFragment<TheaterViewModel, FragmentRecommendBindin
             }else {
                 theaterAdapter?.setDiffNewData(ArrayList<MultiItemEntity>(list), null)
             }
-            theaterAdapter?.setList(list)
             //处理轮播图ad
             val adConfigBannerMap= adsByConfig
             val bannerEntry = findAdEntry(adConfigBannerMap,0,4)
@@ -406,6 +405,11 @@ class RecommendFragment : BaseFragment<TheaterViewModel, FragmentRecommendBindin
     }
     override fun onResume() {
         super.onResume()
+    }
+    override fun onDestroy() {
+        refreshTimer?.cancel()
+        refreshTimer = null
+        super.onDestroy()
     }
     override fun getLayoutId(): Int = R.layout.fragment_recommend
     companion object {
