@@ -117,7 +117,8 @@ class VideoFragment :
             adapter = ShortVideoListAdapter3(playerView!!)
             mBind.recyclerView.adapter = adapter
             mBind.refreshLayout.setOnRefreshListener {
-                // Refresh requests whatever page pageIndex currently holds.
+                // Refresh requests the page after the one pageIndex currently holds.
+                pageIndex++
                 mViewModel.getRecommendList(pageIndex)
             }
             adapter?.loadMoreModule?.setOnLoadMoreListener(object : OnLoadMoreListener {
@@ -380,8 +381,8 @@ class VideoFragment :
                         // Only the first ad of the batch is kept.
                         feedAd = ads[0]
                     }
-                    // The waiting page shows the ad once it is kept; before, it would load again.
-                    if(isRetry) {
+                    // The waiting page shows the ad once it is kept.
+                    if(isRetry && feedAd != null) {
                         showDrawAd(layout,position)
                     }
                 }
@@ -442,6 +443,9 @@ class VideoFragment :
 
             override fun onRenderFail(p0: View?, msg: String?, code: Int) {
                 LogHelper.logVerbose("onRenderFail调用+p2"+code,tag = "TMe_GroMore_Info")
+                if (fragment.feedAd === adItem) {
+                    fragment.feedAd = null
+                }
             }
         }
         override fun lazyLoadData() {
