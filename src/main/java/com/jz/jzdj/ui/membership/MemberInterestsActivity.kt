@@ -122,7 +122,14 @@ class MemberInterestsActivity : BaseVmActivity<MemberShipViewModel>() {
     override fun onResume() {
         super.onResume()
         isVip = getMkvObjectValue("USER_VIP_INFO", VipInfoBean::class.java) != null
-
+        val goKnowRl = findViewById<RelativeLayout>(R.id.interest_go_know_rl)
+        if (isVip && goKnowRl.visibility == View.VISIBLE) {
+            goKnowRl.visibility = View.GONE
+            val tabListLl = findViewById<LinearLayout>(R.id.tab_list_ll)
+            val params = tabListLl.layoutParams as RelativeLayout.LayoutParams
+            params.topMargin = 0
+            tabListLl.layoutParams = params
+        }
     }
 
     /**
