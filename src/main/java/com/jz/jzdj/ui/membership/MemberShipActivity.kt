@@ -172,6 +172,7 @@ class MemberShipActivity : BaseVmActivity<MemberShipViewModel>() {
             }
 
             memberExpireResult.observe(this@MemberShipActivity){
+                showType = "1"
                 findViewById<TextView>(R.id.vip_gold_tv).text = it.level_name
                 findViewById<TextView>(R.id.membership_des_tv).text = it.desc
                 findViewById<TextView>(R.id.vip_gold_end_time_tv).text = "有效期：" + it.expire_time
@@ -275,6 +276,8 @@ class MemberShipActivity : BaseVmActivity<MemberShipViewModel>() {
             /**数据总数**/
             if (titleNames.size > 0) {
                 D = titleNames.size
+            } else {
+                D = 0
             }
             setBackgroundColor(ContextCompat.getColor(App.instance, R.color.white))
             s = a_2.Q(context, 10f)
