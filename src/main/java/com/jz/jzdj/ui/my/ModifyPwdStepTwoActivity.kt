@@ -179,10 +179,10 @@ class ModifyPwdStepTwoActivity : BaseVmActivity<ModifyPwdViewModel>(),
         findViewById<EditText>(R.id.modify_verify_code_et).addTextChangedListener(editTextWatcher)
 
         safeKeyBoardPop = b_2(this, this)
-        // Only modifyType 1 takes the first branch. Types 0, 2 and 3 all take the else branch with
+        // The payment types 1 and 3 take the first branch. Types 0 and 2 take the else branch with
         // the text field.
         when (modifyType) {
-            1 -> safeKeyBoardPop?.f(
+            1, 3 -> safeKeyBoardPop?.f(
                 0, 0,
                 findViewById<LinearLayout>(R.id.modify_pwd_step2_root_ll),
                 findViewById<PasswordInputView>(R.id.modify_pay_pwd_piv)
