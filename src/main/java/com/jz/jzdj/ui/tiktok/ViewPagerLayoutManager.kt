@@ -24,6 +24,7 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context, R
     override fun onAttachedToWindow(view: RecyclerView) {
         super.onAttachedToWindow(view)
         snapHelper.attachToRecyclerView(view)
+        view.removeOnChildAttachStateChangeListener(attachListener)
         view.addOnChildAttachStateChangeListener(attachListener)
     }
 
