@@ -89,19 +89,13 @@ class PaymentMethodManageActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
                 val payState = it.result_msg.payState
                 for (i in payState.indices) {
                     // Pay type codes map to rows as "0001" ysf, "0002" Alipay, "0003" WeChat. Only
-                    // state "01" sets a flag, the state initPayState labels "已签约".
+                    // state "01" sets a flag to "1", the state initPayState labels "已签约"; other states set "0".
                     if (payState[i].payType == "0001") {
-                        if (payState[i].state == "01") {
-                            yusfPaySing = "1"
-                        }
+                        yusfPaySing = if (payState[i].state == "01") "1" else "0"
                     } else if (payState[i].payType == "0002") {
-                        if (payState[i].state == "01") {
-                            aliPaySing = "1"
-                        }
+                        aliPaySing = if (payState[i].state == "01") "1" else "0"
                     } else if (payState[i].payType == "0003") {
-                        if (payState[i].state == "01") {
-                            wChatePaySing = "1"
-                        }
+                        wChatePaySing = if (payState[i].state == "01") "1" else "0"
                     }
                     // The label is updated for every entry. Pay types other than the three codes
                     // change nothing.
