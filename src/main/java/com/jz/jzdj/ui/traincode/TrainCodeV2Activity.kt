@@ -308,6 +308,7 @@ class TrainCodeV2Activity : BaseVmActivity<OpenTrainCodeViewModel>() {
                 // code is re-requested about 60 s after it is shown.
                 refreshTime = response.qrcDueTime
                 // 倒计时结束后刷新二维码
+                countDownCoroutinesRefresh?.cancel()
                 countDownCoroutinesRefresh = countDownCoroutines({ }, {
                     Timber.e("刷新二维码")
                     requestBusQrCode()
@@ -322,6 +323,7 @@ class TrainCodeV2Activity : BaseVmActivity<OpenTrainCodeViewModel>() {
         mViewModel.createOrderResult.observe(this) { createOrderResult ->
             // 创建订单成功
             if (createOrderResult.bank_order_no.isNotEmpty()) {
+                countDownCoroutinesRefresh?.cancel()
                 countDownCoroutinesRefresh = countDownCoroutines({ }, {
                     Timber.e("刷新二维码")
                     requestBusQrCode()
@@ -403,7 +405,7 @@ class TrainCodeV2Activity : BaseVmActivity<OpenTrainCodeViewModel>() {
         }
     }.flowOn(Dispatchers.Default).onEach {
         onTick.invoke(it)
-    }.onCompletion { onFinish.invoke() }.flowOn(Dispatchers.Main).launchIn(lifecycleScope)
+    }.onCompletion { cause -> if (cause == null) onFinish.invoke() }.flowOn(Dispatchers.Main).launchIn(lifecycleScope)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
