@@ -197,7 +197,7 @@ class WithHoldActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
         // If the cast yields null, no dialog is shown and confirmFn never runs.
         val dialog = BaseDialogFragment.newInstance(UnbindPayTypeDialog::class.java, bundle) as UnbindPayTypeDialog?
         dialog?.apply {
-            setTextAndView(2131558564,payWayName, cancelText,confirmText)
+            setTextAndView(when (uiType) { 1 -> 2131558527; 2 -> R.mipmap.jz_card_return_a; else -> 2131558564 },payWayName, cancelText,confirmText)
             show(supportFragmentManager, "unbindpay_dialog")
             setOnClickBtnListener(object:UnbindPayTypeDialog.OnClickBtnListener{
                 override fun onClick(btnType: Int) {
