@@ -130,6 +130,7 @@ class ShangSaiBookingAppActivity : BaseVmActivity<VenueBookingViewModel>() {
                 // The previous selection belongs to the old date, so it is cleared before the new
                 // date's config is requested.
                 bookingVenueSelectAdapter.setList(null)
+                findViewById<TextView>(R.id.tv_money).text = "0.00"
                 getDayOfField()
             }
         }
