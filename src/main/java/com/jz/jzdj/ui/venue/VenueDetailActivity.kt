@@ -46,7 +46,7 @@ class VenueDetailActivity : BaseVmActivity<VenueBookingViewModel>() {
             put("store_id",store_id)
             put("venue_id",venue_id)
             put("latitude","")
-            put("latitude","")
+            put("longitude","")
         }
         mViewModel.getVenueGroundDetail(params)
     }
