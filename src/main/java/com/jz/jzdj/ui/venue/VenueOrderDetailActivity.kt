@@ -37,6 +37,7 @@ class VenueOrderDetailActivity : BaseVmActivity<VenueBookingViewModel>() {
     private var trade_id: String? = null
     private var venueOrderDetailAdapter: VenueOrderDetailAdapter? = null
     var venueOrderDetailBean: VenueOrderDetailBean? = null
+    private var countDownJob: Job? = null
 
     companion object {
         /**
@@ -74,7 +75,7 @@ class VenueOrderDetailActivity : BaseVmActivity<VenueBookingViewModel>() {
             .onEach {
                 onTick.invoke(it) //每次遍历时回调
             }.onCompletion {
-                onFinish.invoke()
+                if (it == null) onFinish.invoke()
             }.flowOn(Dispatchers.Main) //指定在主线程执行任务
             .launchIn(lifecycleScope)
     }
@@ -85,13 +86,14 @@ class VenueOrderDetailActivity : BaseVmActivity<VenueBookingViewModel>() {
     private fun setViewData() {
         // Nothing is drawn until a detail result has arrived.
         val bean = venueOrderDetailBean ?: return
+        countDownJob?.cancel()
         //倒计时
         when (bean.pay_info?.pay_status) {
             //待支付
             "1" -> {
                 findViewById<TextView>(R.id.tv_order_refund).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_order_pay).visibility = View.VISIBLE
-                countDownCoroutines(
+                countDownJob = countDownCoroutines(
                     onTick = { time ->
                         a_2.a
                         var hour = 0 //小时
