@@ -59,9 +59,8 @@ class BzFragment : BaseVmFragment<VideoIndexViewModel>() {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        // requestEach emits once per permission, so this runs for each of the two and can start a
-        // save or show a prompt more than once.
-        RxPermissions(this).requestEach(*permissions)
+        // requestEachCombined emits once for both permissions together.
+        RxPermissions(this).requestEachCombined(*permissions)
             .subscribe { permission ->
                 if (permission.granted) {
                     // Tied to the view lifecycle, so the save is cancelled if the fragment's view
@@ -150,12 +149,12 @@ class BzFragment : BaseVmFragment<VideoIndexViewModel>() {
 
     @RequiresApi(Build.VERSION_CODES.Q)
     suspend fun saveImage29(view: View) {
+        // Captures the long-pressed item view as currently drawn, not the source image at its
+        // own resolution.
+        val actBitmap: Bitmap = view.drawToBitmap()
         // Everything in this block runs on the IO dispatcher, so user feedback goes through
         // showSaveToast.
         withContext(Dispatchers.IO) {
-            // Captures the long-pressed item view as currently drawn, not the source image at its
-            // own resolution.
-            val actBitmap: Bitmap = view.drawToBitmap()
             // A null Uri means no MediaStore row was created; nothing is written and a failure is
             // shown.
             val uri: Uri? = requireActivity().contentResolver.insert(
