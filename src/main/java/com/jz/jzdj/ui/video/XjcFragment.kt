@@ -172,7 +172,7 @@ class XjcFragment : BaseVmFragment<VideoIndexViewModel>() {
      */
     suspend fun saveImage29(view: View): Unit =
             withContext(Dispatchers.IO) {
-                val bitmap = view.drawToBitmap()
+                val bitmap = withContext(Dispatchers.Main) { view.drawToBitmap() }
                 val uri = requireActivity().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         ContentValues())
                 if (uri != null) {
