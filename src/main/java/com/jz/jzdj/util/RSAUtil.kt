@@ -104,7 +104,7 @@ object RSAUtil {
         try {
             val keyFactory = KeyFactory.getInstance("RSA")
             val publicKey = keyFactory.generatePublic(x509KeySpec)
-            val signature = Signature.getInstance("sha256")
+            val signature = Signature.getInstance("SHA256withRSA")
             signature.initVerify(publicKey)
             signature.update(data.toByteArray(charset("utf-8")))
             isValid = signature.verify(
@@ -148,9 +148,9 @@ object RSAUtil {
                 builder.append(buildKeyValue(key, value, false)).append("&")
             }
         }
-        // This removes the trailing "&". At least one non-empty value must appear before the last
-        // key, otherwise the length is 0 and setLength(-1) throws.
-        builder.setLength(builder.length - 1)
+        // This removes the trailing "&". When no non-empty value appears before the last key, the
+        // builder stays empty.
+        if (builder.isNotEmpty()) builder.setLength(builder.length - 1)
         return builder.toString()
     }
 
