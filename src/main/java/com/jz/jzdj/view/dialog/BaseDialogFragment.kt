@@ -1,6 +1,7 @@
 package com.jz.jzdj.view.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -40,6 +41,11 @@ abstract class BaseDialogFragment : DialogFragment() {
             } else keyCode == KeyEvent.KEYCODE_BACK
         }
         return dialog
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancel()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
