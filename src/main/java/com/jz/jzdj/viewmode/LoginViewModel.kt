@@ -48,6 +48,7 @@ class LoginViewModel : BaseViewModel() {
         launch({
             submitting.value = true
             val data = loginRepository.postLoginPwd(map)
+            submitting.value = false
             loginPwdResult.value = data
         }, { submitting.value = false })
     }
