@@ -360,9 +360,8 @@ class OpenTrainCodeViewModel : BaseViewModel() {
                 userInfoResult.value = bean
             },
             {
-                // The second block sets submitting to true, the reverse of the other requests
-                // here.
-                submitting.value = true
+                // The second block sets submitting to false, like the other requests here.
+                submitting.value = false
             }
         )
     }
