@@ -270,6 +270,7 @@ class VenueBookingViewModel : BaseViewModel() {
         val result = venueRepository.venueOrderPay(map)
         venueOrderPayResult.value = result
         Timber.e("订单支付 $result")
+        submitting.value = false
     }, {
         venueOrderPayResult.value = null
         submitting.value = false
