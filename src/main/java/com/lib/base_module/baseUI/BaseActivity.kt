@@ -56,6 +56,13 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivi
         initEventBus()
     }
 
+    override fun onDestroy() {
+        if (isRegisterEventBus()) {
+            KvStore.unregister(this)
+        }
+        super.onDestroy()
+    }
+
     open fun isRegisterEventBus(): Boolean {
         return false
     }
