@@ -12,6 +12,9 @@ object KvStore {
     }
 
     @JvmStatic
+    fun unregister(subscriber: Any) = EventBus.getDefault().unregister(subscriber)
+
+    @JvmStatic
     fun post(event: Any) = EventBus.getDefault().post(event)
 
     /** The code of a failed request: the server's refusal code, the HTTP status, else "-1". */

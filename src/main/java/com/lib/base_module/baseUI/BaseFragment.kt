@@ -41,6 +41,13 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseDbFr
         super.onPause()
     }
 
+    override fun onDestroy() {
+        if (isRegisterEventBus()) {
+            KvStore.unregister(this)
+        }
+        super.onDestroy()
+    }
+
     /**
      * 接收post过来的消息
      * 如需使用在当前子类重写此方法
