@@ -76,6 +76,7 @@ public class CustomTitleBar extends RelativeLayout
                 mTvRightText.setText(text);
                 mTvRightText.setTextColor(attributes.getColor(R.styleable.CustomTitleBar_right_title_text_color, Color.WHITE));
             }
+            attributes.recycle();
         }
     }
 
