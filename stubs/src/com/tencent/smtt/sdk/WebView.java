@@ -74,6 +74,10 @@ public class WebView extends FrameLayout {
         return view.canGoBack();
     }
 
+    public WebBackForwardList copyBackForwardList() {
+        return new WebBackForwardList(view.copyBackForwardList());
+    }
+
     public void goBack() {
         view.goBack();
     }

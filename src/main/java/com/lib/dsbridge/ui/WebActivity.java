@@ -40,6 +40,7 @@ import me.hgj.mvvmhelper.base.BaseViewModel;
 import com.lib.lib_net.databinding.ActivityBaseBinding;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.WebBackForwardList;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -277,16 +278,7 @@ public class WebActivity extends BaseActivity<BaseViewModel, ActivityBaseBinding
         mWebView = WebViewPool.getInstance().getWebView(this);
         parent.addView(mWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-        webBar.setLeftClickListener(v -> {
-            if (mWebView.canGoBack()) {
-                mWebView.goBack();
-                if (BLANK_URL.equals(mWebView.getOriginalUrl())) {
-                    onBackPressed();
-                }
-            } else {
-                onBackPressed();
-            }
-        });
+        webBar.setLeftClickListener(v -> goBlack());
 
         mWebView.setVisiableTitleBar(new DWebView.VisiableTitleBar() {
             @Override
@@ -330,9 +322,12 @@ public class WebActivity extends BaseActivity<BaseViewModel, ActivityBaseBinding
 
     private void goBlack() {
         if (mWebView.canGoBack()) {
-            mWebView.goBack();
-            if (BLANK_URL.equals(mWebView.getOriginalUrl())) {
+            WebBackForwardList history = mWebView.copyBackForwardList();
+            int index = history.getCurrentIndex();
+            if (index > 0 && BLANK_URL.equals(history.getItemAtIndex(index - 1).getOriginalUrl())) {
                 onBackPressed();
+            } else {
+                mWebView.goBack();
             }
         } else {
             onBackPressed();
