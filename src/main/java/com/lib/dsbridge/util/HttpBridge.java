@@ -50,20 +50,21 @@ public class HttpBridge {
     public void sendHttpRequest(String url, String method, Map<String, String> headers, String body, CompletionHandler<String> handler) {
         Log.d(TAG, "sendHttpRequest, url=" + url + ", method=" + method + ", headers=" + headers + ", body=" + body);
 
-        callbacks.put(url, new HttpCallback() {
+        final HttpCallback httpCallback = new HttpCallback() {
             @Override
             public void onSuccess(String responseData) {
                 evaluateJs(responseData, handler);
-                callbacks.remove(url);
+                callbacks.remove(url, this);
 
             }
 
             @Override
             public void onFailure(String errorData) {
                 evaluateJs(errorData, handler);
-                callbacks.remove(url);
+                callbacks.remove(url, this);
             }
-        });
+        };
+        callbacks.put(url, httpCallback);
 
         executorService.execute(new Runnable() {
             @Override
@@ -72,14 +73,14 @@ public class HttpBridge {
                     HttpUtil.getInstance().sendHttpRequest(url, method, headers, body, new HttpUtil.JSCallback() {
                         @Override
                         public void invoke(String result) {
-                            HttpCallback callback = callbacks.get(url);
+                            HttpCallback callback = httpCallback;
                             if (callback != null) {
                                 callback.onSuccess(result);
                             }
                         }
                     });
                 } catch (Exception e) {
-                    HttpCallback callback = callbacks.get(url);
+                    HttpCallback callback = httpCallback;
                     if (callback != null) {
                         callback.onFailure(e.getMessage());
                     }
