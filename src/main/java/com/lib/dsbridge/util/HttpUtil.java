@@ -37,6 +37,10 @@ public class HttpUtil {
         if (method.equalsIgnoreCase("POST")) {
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body);
             requestBuilder.post(requestBody);
+        } else if (method.equalsIgnoreCase("PUT")) {
+            requestBuilder.put(RequestBody.create(MediaType.parse("application/json"), body));
+        } else if (method.equalsIgnoreCase("DELETE")) {
+            requestBuilder.delete(body == null ? null : RequestBody.create(MediaType.parse("application/json"), body));
         }
         Request request = requestBuilder.build();
         client.newCall(request).enqueue(new Callback() {
@@ -51,6 +55,7 @@ public class HttpUtil {
                     String responseData = response.body().string();
                     callback.invoke(responseData);
                 } else {
+                    response.close();
                     callback.invoke(response.message());
                 }
             }
