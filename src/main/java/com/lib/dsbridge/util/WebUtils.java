@@ -18,8 +18,13 @@ public final class WebUtils {
 
     /** Downloads what the page offers into Downloads, through the system's download manager. */
     public static void download(Context context, String url, String contentDisposition, String mimetype) {
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        if (!"http".equals(scheme) && !"https".equals(scheme)) {
+            return;
+        }
         String name = URLUtil.guessFileName(url, contentDisposition, mimetype);
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
+        DownloadManager.Request request = new DownloadManager.Request(uri)
                 .setMimeType(mimetype)
                 .setTitle(name)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
