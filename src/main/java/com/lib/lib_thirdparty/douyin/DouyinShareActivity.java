@@ -108,7 +108,7 @@ public class DouyinShareActivity  extends ComponentActivity {
                                 }
                                 // A null cursor throws inside this try and is swallowed, leaving
                                 // path empty.
-                                cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj, MediaStore.Images.Media._ID + "= ?", new String[]{id2}, null);
+                                cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, MediaStore.Video.Media._ID + "= ?", new String[]{id2}, null);
                                 if (cursor.moveToFirst()) {
                                     path = cursor.getString(0);
                                 }
@@ -287,6 +287,7 @@ public class DouyinShareActivity  extends ComponentActivity {
                 startActivityForResult(openAlbumIntent, 10);
             }else{
                 Toast.makeText(this,"请设置必要权限",Toast.LENGTH_SHORT).show();
+                finish();
             }
         }
     }
