@@ -243,6 +243,6 @@ class QMediaItemJNI(
 
     companion object {
         //用于输出日志时获取日志所在上层堆栈的文件和行号
-        private const val LOG_STACK_TRACE_INDEX = 2
+        private const val LOG_STACK_TRACE_INDEX = 3
     }
 }
