@@ -20,7 +20,7 @@ enum class QPlayerNotifyParamKeys(val value:String) {
 
     USER_TYPE("user_type"), //string
     URL_TYPE("url_type"),  //int
-    OLD_QUALITY("new_quality"),  //int
+    OLD_QUALITY("old_quality"),  //int
     NEW_QUALITY("new_quality"),  //int
     QUALITY_SERIAL("quality_serial"),  //int
     QUALITY("quality"),  //int
