@@ -18,7 +18,7 @@ class ApiResponseConverter<T : Any>(type: Type) : TypeParser<T>(type){
         if (data == null && types[0] == String::class.java) data = apiResponse.errorMsg
         // Fails on a nonzero errorCode, and also when data stays null, e.g. errorCode 0 with no
         // data for a non-String type.
-        if (apiResponse.errorCode != 0 || data == null) throw ParseException(apiResponse.errorMsg.toString(), apiResponse.errorMsg, response)
+        if (apiResponse.errorCode != 0 || data == null) throw ParseException(apiResponse.errorCode.toString(), apiResponse.errorMsg, response)
         return data as T
     }
 }
