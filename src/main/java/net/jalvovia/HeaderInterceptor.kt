@@ -17,7 +17,7 @@ class HeaderInterceptor : Interceptor {
         // Headers go on a copy of the request, leaving the original unchanged.
         val builder = chain.request().newBuilder()
         val user = storage().decodeParcelable("user_token", UserBean::class.java)
-        InitTaskFactory.logError(user?.token, "Authorization")
+        InitTaskFactory.logError(if (user?.token.isNullOrEmpty()) "absent" else "present", "Authorization")
         // With no stored user, Authorization is sent as an empty value instead of being left out.
         builder.addHeader("Authorization", user?.token ?: "").build()
         builder.addHeader("platform", "1").build()
