@@ -25,6 +25,7 @@ object SpStore {
             is Boolean -> kv.decodeBool(key, default)
             is Int -> kv.decodeInt(key, default)
             is Long -> kv.decodeLong(key, default)
+            is Float -> kv.decodeFloat(key, default)
             else -> kv.decodeString(key, default.toString()) ?: default
         }
     }

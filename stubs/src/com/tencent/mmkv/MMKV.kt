@@ -50,6 +50,7 @@ class MMKV private constructor(private val file: File) : SharedPreferences, Shar
     fun decodeString(key: String, defaultValue: String?): String? = raw(key, 's') ?: defaultValue
     fun decodeInt(key: String, defaultValue: Int = 0): Int = raw(key, 'i')?.toInt() ?: defaultValue
     fun decodeLong(key: String, defaultValue: Long = 0L): Long = raw(key, 'l')?.toLong() ?: defaultValue
+    fun decodeFloat(key: String, defaultValue: Float = 0f): Float = raw(key, 'f')?.toFloat() ?: defaultValue
     fun decodeBool(key: String, defaultValue: Boolean = false): Boolean = raw(key, 'b')?.toBoolean() ?: defaultValue
 
     fun <T : Parcelable> decodeParcelable(key: String, tClass: Class<T>): T? {
@@ -77,7 +78,7 @@ class MMKV private constructor(private val file: File) : SharedPreferences, Shar
         raw(key, 'S')?.split('\u0000')?.filter { it.isNotEmpty() }?.toMutableSet() ?: defValues
     override fun getInt(key: String, defValue: Int): Int = decodeInt(key, defValue)
     override fun getLong(key: String, defValue: Long): Long = decodeLong(key, defValue)
-    override fun getFloat(key: String, defValue: Float): Float = raw(key, 'f')?.toFloat() ?: defValue
+    override fun getFloat(key: String, defValue: Float): Float = decodeFloat(key, defValue)
     override fun getBoolean(key: String, defValue: Boolean): Boolean = decodeBool(key, defValue)
     override fun contains(key: String): Boolean = values.containsKey(key)
     override fun edit(): SharedPreferences.Editor = this
