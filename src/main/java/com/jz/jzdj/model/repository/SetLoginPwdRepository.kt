@@ -39,7 +39,7 @@ class SetLoginPwdRepository : BaseRepository() {
                         throw  ApiException(result.code, "数据异常")
                     } else {
                         //sign相等进行数据解析
-                        CryptoHelper.fromJson(data, String::class.java)
+                        data
                     }
                 } else data
             } else " "
@@ -72,7 +72,7 @@ class SetLoginPwdRepository : BaseRepository() {
                         throw  ApiException(result.code, "数据异常")
                     } else {
                         //sign相等进行数据解析
-                        CryptoHelper.fromJson(data, String::class.java)
+                        data
                     }
                 } else data
             } else " "
