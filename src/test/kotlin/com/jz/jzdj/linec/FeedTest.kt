@@ -25,6 +25,8 @@ import com.jz.jzdj.ui.fragment.HomeVideoAllFragment
 import com.jz.jzdj.ui.fragment.HomeVideoHistoryFragment
 import com.jz.jzdj.ui.fragment.VideoFragment
 import com.jz.jzdj.waitUntil
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -83,6 +85,19 @@ class FeedTest {
         waitUntil { adapter.data.size == 12 }
         adapter.loadMoreModule.loadMoreToLoading()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { adapter.data.size > 12 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals((101..120).toList(), adapter.data.mapNotNull { it.bean?.parent_id })
+    }
+
+    @Test
+    fun aPullToRefreshAddsTheNextPageInsteadOfTheSameAgain() {
+        val feed = page<VideoFragment>()
+        val adapter = feed.mBind.recyclerView.adapter as ShortVideoListAdapter3
+        waitUntil { adapter.data.size == 12 }
+        // the layout's pull gesture ends in the listener that the feed set
+        val pulled = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+        (pulled.get(feed.mBind.refreshLayout) as OnRefreshListener).onRefresh(feed.mBind.refreshLayout)
         waitUntil { adapter.data.size > 12 }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals((101..120).toList(), adapter.data.mapNotNull { it.bean?.parent_id })
