@@ -25,7 +25,7 @@ class QPlayerJNI(private var mLogLevel: QLogLevel,
 
     companion object {
         const val TAG = "QPlayerJNI"
-        private const val LOG_STACK_TRACE_INDEX = 2
+        private const val LOG_STACK_TRACE_INDEX = 3
     }
 
     enum class MessageIdentify(val value: Int) {
