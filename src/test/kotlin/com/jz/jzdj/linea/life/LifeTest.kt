@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.LifeService
 import backend.LifeWallet
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.jz.jzdj.R
 import com.jz.jzdj.TestBackend
 import com.jz.jzdj.startHost
@@ -97,6 +99,16 @@ class LifeTest {
         home.findViewById<View>(R.id.home_bg4_img).performClick()
         val mall = next(SandLifeAccountActivity::class.java).getParcelableExtra<WebDataBean>("data")!!
         assertEquals(System.getProperty("server.url") + "wap/mall", mall.webUrl)
+    }
+
+    @Test
+    fun aHomeIndexWithNoSliderStillShowsTheDashboard() {
+        val data = LifeWallet::class.java.getDeclaredField("data").apply { isAccessible = true }.get(wallet) as JsonObject
+        data["home_index"].asJsonObject.add("slider_list", JsonArray())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireView()
+        waitUntil { home.findViewById<ViewGroup>(R.id.home_grid_viewpager).childCount > 0 }
+        assertEquals(7, home.findViewById<RecyclerView>(R.id.home_chwl_rv).adapter!!.itemCount)
     }
 
     @Test
