@@ -3,7 +3,10 @@ package com.jz.jzdj.linea.account
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
 import backend.LifeAccount
 import backend.LifeService
 import com.jz.jzdj.R
@@ -13,6 +16,7 @@ import com.jz.jzdj.ui.login.LoginActivity
 import com.jz.jzdj.ui.login.PrivacyPolicyActivity
 import com.jz.jzdj.ui.login.SettingLoginPasswordActivity
 import com.jz.jzdj.ui.my.AuthenticationActivity
+import com.jz.jzdj.ui.my.ForgetLoginPwdActivity
 import com.jz.jzdj.ui.my.LogOffActivity
 import com.jz.jzdj.ui.my.ModifyPwdActivity
 import com.jz.jzdj.ui.my.ModifyPwdStepTwoActivity
@@ -164,6 +168,24 @@ class AccountTest {
         // a changed login password signs the user out and shows the result
         waitUntil { getMkvStrValue("ACCESS_TOKEN").isEmpty() }
         assertEquals(SuccessResultActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun aForgottenPayPasswordIsSetAgainOnTheSecureKeyboard() {
+        val user = signedIn().apply { payPwd = "246801" }
+        val forget = open<ForgetLoginPwdActivity>("forgetType" to 1)
+        forget.click(R.id.forget_login_send_verify_tv)
+        forget.type(R.id.forget_login_verify_code_et, code("6"))
+        forget.click(R.id.modify_next_tv)
+        var step: Intent? = null
+        waitUntil { nextStarted()?.takeIf { it.component!!.className == ModifyPwdStepTwoActivity::class.java.name }?.also { step = it } != null }
+
+        val two = Robolectric.buildActivity(ModifyPwdStepTwoActivity::class.java, step).setup().get()
+        two.click(R.id.modify_pay_pwd_piv)
+        val pad = two.safeKeyBoardPop!!.contentView as ViewGroup
+        // the new password, then again to confirm it
+        "135790135790".forEach { key -> pad.children.first { (it as TextView).text == key.toString() }.performClick() }
+        waitUntil { user.payPwd == "135790" }
     }
 
     @Test
