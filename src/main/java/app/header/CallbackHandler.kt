@@ -84,7 +84,7 @@ class CallbackHandler(
         val colorStateList = ColorStateList(
             arrayOf(
                 intArrayOf(android.R.attr.state_selected), intArrayOf()
-            ), intArrayOf(ColorUtils.getColor(R.color.black), ColorUtils.getColor(2131034155))
+            ), intArrayOf(ColorUtils.getColor(R.color.black), ColorUtils.getColor(R.color.tab_text_normal))
         )
         // The label is null when tabData, list or the item is null; an out-of-range position
         // throws.

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.gson.JsonSyntaxException
+import com.jz.jzdj.R
 import com.jz.jzdj.app.widget.CustomToolBar
 import java.io.BufferedInputStream
 import java.io.File
@@ -287,7 +288,7 @@ class CommonUtils : MapFactory {
         ): CustomToolBar {
             toolbar.apply {
                 setCenterTitle(title)
-                baseToolBar.setNavigationIcon(2131165329)
+                baseToolBar.setNavigationIcon(R.drawable.ic_back)
                 baseToolBar.setNavigationOnClickListener {
                     navClickLambds.invoke(it)
                 }

@@ -44,7 +44,7 @@ class AccountLifeShenActivity:BaseVmActivity<AccountShenLifeViewModel>() {
      */
     private var isShowMoney = "0"
     override fun layoutRes(): Int {
-        return 2131427357
+        return R.layout.activity_account_life_shen
     }
 
     override fun viewModelClass(): Class<AccountShenLifeViewModel> {

@@ -25,7 +25,7 @@ import unnamed.color
 
 class AuthoPromptSandActivity : BaseVmActivity<AccountShenLifeViewModel>() {
     override fun layoutRes(): Int {
-        return 2131427359
+        return R.layout.activity_autho_prompt_sand
     }
 
     override fun viewModelClass(): Class<AccountShenLifeViewModel> {

@@ -27,7 +27,7 @@ import unnamed.color
 
 class CheckCodeActivity :BaseVmActivity<AccountShenLifeViewModel>() {
     override fun layoutRes(): Int {
-        return 2131427365
+        return R.layout.activity_check_code
     }
 
     override fun viewModelClass(): Class<AccountShenLifeViewModel> {

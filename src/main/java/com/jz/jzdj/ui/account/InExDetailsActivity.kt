@@ -36,7 +36,7 @@ class InExDetailsActivity : BaseVmActivity<AccountShenLifeViewModel>() {
         return AccountShenLifeViewModel::class.java
     }
 
-    override fun layoutRes(): Int = 2131427368
+    override fun layoutRes(): Int = R.layout.activity_in_ex_details
 
     private fun getData() {
         val map = ArrayMap<String, Any>()

@@ -46,7 +46,7 @@ class RechargeActivity : BaseVmActivity<AccountShenLifeViewModel>() {
     private var amountRecharge: String = ""
 
     override fun layoutRes(): Int {
-        return 2131427386
+        return R.layout.activity_recharge
     }
 
     override fun viewModelClass(): Class<AccountShenLifeViewModel> {

@@ -84,7 +84,7 @@ class MainActivity : BaseNewActivity<MainViewModel, ActivityMainBinding>() {
             it.a = "CUSTOM"
             it.b = R.layout.dialog_update
             it.q = "残忍拒绝"
-            it.c = 2131558402
+            it.c = R.mipmap.ic_launcher
             it
         }
 
@@ -95,7 +95,7 @@ class MainActivity : BaseNewActivity<MainViewModel, ActivityMainBinding>() {
         dialogConfig.i = true
         dialogConfig.l = false
         dialogConfig.j = true
-        dialogConfig.k = 2131558402
+        dialogConfig.k = R.mipmap.ic_launcher
 
         // getExternalFilesDir returns null when shared storage is unavailable, and the !! then
         // throws.

@@ -166,7 +166,7 @@ class MeFragment : BaseFragment<LoginViewModel, FragmentMeBinding>() {
         super.onResume()
         val statusBar = ImmersionBar.with(this)
         statusBar.titleBar(binding.toolBar)
-        val color = ContextCompat.getColor(requireActivity(), 2131034163)
+        val color = ContextCompat.getColor(requireActivity(), R.color.me_status_bar)
         statusBar.barParams.statusBarColor = color
         statusBar.statusBarDarkFont(false)
         statusBar.barParams.statusBarColor = 0

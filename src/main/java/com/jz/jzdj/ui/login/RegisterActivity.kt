@@ -257,7 +257,7 @@ class RegisterActivity : BaseVmActivity<LoginViewModel>() {
     }
 
     override fun layoutRes(): Int {
-        val layoutResID = 2131427388
+        val layoutResID = R.layout.activity_register
         return layoutResID
     }
 

@@ -67,7 +67,7 @@ class SettingLoginPasswordActivity :
     }
 
     override fun layoutRes(): Int {
-        return 2131427394
+        return R.layout.activity_set_login_password
     }
 
     override fun initData() {

@@ -24,7 +24,7 @@ class MemberCouponDetailsActivity : BaseVmActivity<MemberShipViewModel>() {
         qrcodeInfo = intent.getParcelableExtra<Parcelable>("coupon_info")!! as QrcodeInfo
     }
 
-    override fun layoutRes(): Int = 2131427373
+    override fun layoutRes(): Int = R.layout.activity_member_coupon_details
 
 
     override fun initImmersionBar() {

@@ -35,7 +35,7 @@ class MemberInterestsActivity : BaseVmActivity<MemberShipViewModel>() {
         isVip = getMkvObjectValue("USER_VIP_INFO", VipInfoBean::class.java) != null
     }
 
-    override fun layoutRes(): Int = 2131427374
+    override fun layoutRes(): Int = R.layout.activity_member_interests
 
     override fun initImmersionBar() {
         super.initImmersionBar()

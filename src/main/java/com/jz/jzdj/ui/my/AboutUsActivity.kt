@@ -18,7 +18,7 @@ import unnamed.versionName
 
 class AboutUsActivity : BaseActivity() {
 
-    override fun layoutRes(): Int = 2131427356
+    override fun layoutRes(): Int = R.layout.activity_about_us
 
     override fun initImmersionBar() {
         super.initImmersionBar()

@@ -25,7 +25,7 @@ import unnamed.getMkvStrValue
 import unnamed.showToast
 
 class AuthenticationActivity : BaseVmActivity<MyInformationViewModel>() {
-    override fun layoutRes(): Int = 2131427358
+    override fun layoutRes(): Int = R.layout.activity_authentication
     override fun viewModelClass(): Class<MyInformationViewModel> =
         MyInformationViewModel::class.java
 

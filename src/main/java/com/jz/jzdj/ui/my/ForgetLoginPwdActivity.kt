@@ -120,7 +120,7 @@ class ForgetLoginPwdActivity : BaseVmActivity<SecurityCenterViewModel>() {
     }
 
     override fun layoutRes(): Int {
-        return 2131427366
+        return R.layout.activity_forget_login_pwd
     }
 
     override fun viewModelClass(): Class<SecurityCenterViewModel> {

@@ -20,7 +20,7 @@ class PwdSettingActivity : BaseVmActivity<MyInformationViewModel>() {
     var setType = 0  // 0:登录密码设置 1:支付密码设置
 
     override fun viewModelClass() = MyInformationViewModel::class.java
-    override fun layoutRes() = 2131427385
+    override fun layoutRes() = R.layout.activity_pwd_setting
 
     override fun initData() {
         super.initData()

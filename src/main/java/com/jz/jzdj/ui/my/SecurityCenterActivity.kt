@@ -19,7 +19,7 @@ import unnamed.getMkvStrValue
 class SecurityCenterActivity : BaseVmActivity<MyInformationViewModel>() {
 
     override fun viewModelClass() = MyInformationViewModel::class.java
-    override fun layoutRes() = 2131427393
+    override fun layoutRes() = R.layout.activity_security_center
 
 
     override fun initImmersionBar() {

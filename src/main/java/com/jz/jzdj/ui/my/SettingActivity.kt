@@ -25,7 +25,7 @@ import unnamed.clearMkvValue
 class SettingActivity : BaseVmActivity<MyInformationViewModel>() {
 
     override fun viewModelClass() = MyInformationViewModel::class.java
-    override fun layoutRes() = 2131427395
+    override fun layoutRes() = R.layout.activity_setting
 
     override fun initImmersionBar() {
         super.initImmersionBar()

@@ -29,7 +29,7 @@ class PaymentMethodManageActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
     }
 
     override fun layoutRes(): Int {
-        return 2131427383
+        return R.layout.activity_payment_method_manage
     }
 
     override fun initImmersionBar() {

@@ -16,7 +16,7 @@ class SceneManageActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
     }
 
     override fun layoutRes(): Int {
-        return 2131427392
+        return R.layout.activity_scene_manage
     }
 
     override fun initImmersionBar() {

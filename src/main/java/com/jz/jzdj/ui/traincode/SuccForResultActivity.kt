@@ -19,7 +19,7 @@ class SuccForResultActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
     }
 
     override fun layoutRes(): Int {
-        return 2131427399
+        return R.layout.activity_succ_for_result
     }
 
     /**

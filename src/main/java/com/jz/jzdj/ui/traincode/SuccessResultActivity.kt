@@ -20,7 +20,7 @@ class SuccessResultActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
     }
 
     override fun layoutRes(): Int {
-        return 2131427380
+        return R.layout.activity_open_success_result
     }
 
     override fun initData() {

@@ -72,7 +72,7 @@ class TrainCodeV2Activity : BaseVmActivity<OpenTrainCodeViewModel>() {
     var goSignOtherType = 0
 
     override fun layoutRes(): Int {
-        return 2131427401
+        return R.layout.activity_train_code_v2
     }
 
     override fun viewModelClass(): Class<OpenTrainCodeViewModel> {

@@ -177,7 +177,7 @@ class OrderPayActivity : BaseVmActivity<VenueBookingViewModel>() {
     }
 
     override fun layoutRes(): Int {
-        return 2131427381
+        return R.layout.activity_order_pay
     }
 
     override fun viewModelClass(): Class<VenueBookingViewModel> =

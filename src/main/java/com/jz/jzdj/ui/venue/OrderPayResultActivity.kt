@@ -37,7 +37,7 @@ class OrderPayResultActivity : BaseVmActivity<VenueBookingViewModel>() {
 
 
     override fun layoutRes(): Int {
-        return 2131427382
+        return R.layout.activity_order_pay_result
     }
 
     override fun viewModelClass(): Class<VenueBookingViewModel> {

@@ -67,7 +67,7 @@ class ShangSaiBookingAppActivity : BaseVmActivity<VenueBookingViewModel>() {
     }
 
     override fun layoutRes(): Int {
-        return 2131427397
+        return R.layout.activity_shang_sai_booking_app
     }
 
     override fun viewModelClass(): Class<VenueBookingViewModel> {

@@ -33,7 +33,7 @@ class VenueBookingDetailActivity : BaseVmActivity<VenueBookingViewModel>() {
     var venueDetailBean: VenueBookingDetailBean? = null
     var venueBookingDetailTypeAdapter: VenueBookingDetailTypeAdapter? = null
     override fun layoutRes(): Int {
-        return 2131427405
+        return R.layout.activity_venue_booking_detail
     }
 
     override fun viewModelClass(): Class<VenueBookingViewModel> {

@@ -30,7 +30,7 @@ class VenueCreateOrderActivity : BaseVmActivity<VenueBookingViewModel>() {
     var venueOrderConfirmBean: VenueOrderConfirmBean? = null
     private var venueCreateOrderAdapter: VenueCreateOrderAdapter? = null
     override fun layoutRes(): Int {
-        return 2131427406
+        return R.layout.activity_venue_create_order
     }
 
     override fun initImmersionBar() {

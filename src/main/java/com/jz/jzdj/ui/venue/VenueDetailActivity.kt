@@ -33,7 +33,7 @@ class VenueDetailActivity : BaseVmActivity<VenueBookingViewModel>() {
     var venueDetailBean: VenueGroundDetailBean? = null
     var venueTypeAdapter: VenueTypeAdapter? = null
     var venueTypeAdapter2: VenueTypeAdapter? = null
-    override fun layoutRes(): Int = 2131427407
+    override fun layoutRes(): Int = R.layout.activity_venue_detail
 
     override fun viewModelClass() = VenueBookingViewModel::class.java
 

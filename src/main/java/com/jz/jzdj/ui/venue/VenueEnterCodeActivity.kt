@@ -22,7 +22,7 @@ class VenueEnterCodeActivity : BaseVmActivity<VenueBookingViewModel>() {
     var venueListBean: VenueOrderDetailBean.VenueListBean? = null
 
 
-    override fun layoutRes(): Int = 2131427408
+    override fun layoutRes(): Int = R.layout.activity_venue_enter_code
 
     override fun viewModelClass() = VenueBookingViewModel::class.java
 

@@ -54,7 +54,7 @@ class VenueOrderDetailActivity : BaseVmActivity<VenueBookingViewModel>() {
     override fun viewModelClass(): Class<VenueBookingViewModel> =
         VenueBookingViewModel::class.java
 
-    override fun layoutRes(): Int = 2131427409
+    override fun layoutRes(): Int = R.layout.activity_venue_order_detail
 
     /**
      * 通过流和flowOn操作实现倒计时

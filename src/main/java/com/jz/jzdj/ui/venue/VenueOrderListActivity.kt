@@ -46,7 +46,7 @@ class VenueOrderListActivity : BaseVmActivity<VenueBookingViewModel>() {
     }
 
     override fun layoutRes(): Int {
-        return 2131427410
+        return R.layout.activity_venue_order_list
     }
 
     private fun getListData() {

@@ -29,7 +29,7 @@ class VenueRefundSuccessfulActivity : BaseVmActivity<VenueBookingViewModel>() {
     }
 
     override fun layoutRes(): Int {
-        return 2131427411
+        return R.layout.activity_venue_refund_successful
     }
 
     override fun initData() {

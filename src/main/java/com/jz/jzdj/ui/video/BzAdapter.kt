@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jz.jzdj.R
 import com.jz.jzdj.util.GlideImageLoader
 
-class BzAdapter : BaseQuickAdapter<String, BaseViewHolder>(2131427417) {
+class BzAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.adapter_video_bz_item) {
     /**
      * Each item is the image source string. It is loaded into iv_image on every bind, including
      * recycled holders.

@@ -190,5 +190,5 @@ class XjcFragment : BaseVmFragment<VideoIndexViewModel>() {
 
     override fun viewModelClass() = VideoIndexViewModel::class.java
 
-    override fun layoutRes() = 2131427454
+    override fun layoutRes() = R.layout.fragment_video_xjc
 }

@@ -17,7 +17,7 @@ import com.jz.jzdj.view.PasswordInputView
 /**支付密码输入框**/
 class PayPwdDialog:BaseDialogFragment() {
 
-    override fun getLayoutResId(): Int =2131427437
+    override fun getLayoutResId(): Int =R.layout.dialog_pay_pwd
     private var mIPayPwdClickReturn:IPayPwdClickReturn?=null
     interface IPayPwdClickReturn{
         fun onClick(typeCode:Int,strResult:String)

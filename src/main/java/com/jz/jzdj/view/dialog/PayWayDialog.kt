@@ -12,7 +12,7 @@ import com.jz.jzdj.util.getScreenWidthPx
 
 class PayWayDialog :BaseDialogFragment() {
 
-    override fun getLayoutResId(): Int =2131427438
+    override fun getLayoutResId(): Int =R.layout.dialog_pay_way
     private var mIOnClickInterface:IOnClickInterface?=null
     interface IOnClickInterface{
         fun onClick(code:Int)

@@ -16,7 +16,7 @@ import unnamed.getMkvStrValue
 
 class PaymentDialog : BaseDialogFragment() {
 
-    override fun getLayoutResId(): Int = 2131427439
+    override fun getLayoutResId(): Int = R.layout.dialog_payment
     private var mIOnClickInterface: IOnClickInterface? = null
 
     interface IOnClickInterface {
