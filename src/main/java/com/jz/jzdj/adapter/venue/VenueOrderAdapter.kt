@@ -13,15 +13,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jz.jzdj.R
 import com.jz.jzdj.model.bean.venue.VenueOrderBean
 
-import com.chad.library.adapter.base.listener.OnItemClickListener as d_2
-import com.chad.library.adapter.base.module.LoadMoreModule as a_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Each bind creates a new inner adapter for the order's detail list, so nested rows always reflect
  * the current item.
  */
 class VenueOrderAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_order) :
-    BaseQuickAdapter<VenueOrderBean, BaseViewHolder>(layoutResId), a_2 {
+    BaseQuickAdapter<VenueOrderBean, BaseViewHolder>(layoutResId), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: VenueOrderBean) {
         val tv_name = holder.getView<TextView>(R.id.tv_name)
         val tv_state = holder.getView<TextView>(R.id.tv_state)
@@ -62,7 +62,7 @@ class VenueOrderAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.it
                 return false
             }
         }
-        groundAdapter.setOnItemClickListener(object : d_2 {
+        groundAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,

@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jz.jzdj.R
 import com.jz.jzdj.model.bean.venue.VenueOrderBean
 
-import com.chad.library.adapter.base.module.LoadMoreModule as a_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class VenueOrderBlockAdapter @JvmOverloads constructor(
     data: MutableList<VenueOrderBean.VenueOrderBlockBean>?,
     layoutResId: Int = R.layout.item_venue_order_block
-) : BaseQuickAdapter<VenueOrderBean.VenueOrderBlockBean, BaseViewHolder>(layoutResId, data), a_2 {
+) : BaseQuickAdapter<VenueOrderBean.VenueOrderBlockBean, BaseViewHolder>(layoutResId, data), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: VenueOrderBean.VenueOrderBlockBean) {
         val tv_ground_name = holder.getView<TextView>(R.id.tv_name)
         val tv_time = holder.getView<TextView>(R.id.tv_date_time)

@@ -12,14 +12,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jz.jzdj.R
 import com.jz.jzdj.model.bean.venue.VenueOrderBean
 
-import com.chad.library.adapter.base.listener.OnItemClickListener as d_2
-import com.chad.library.adapter.base.module.LoadMoreModule as a_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class VenueOrderSkuAdapter @JvmOverloads constructor(
     data: MutableList<VenueOrderBean.VenueOrderListDetailBean>?,
     layoutResId: Int = R.layout.item_order_sku
 ) : BaseQuickAdapter<VenueOrderBean.VenueOrderListDetailBean, BaseViewHolder>(layoutResId, data),
-    a_2 {
+    LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: VenueOrderBean.VenueOrderListDetailBean) {
         val tv_title = holder.getView<TextView>(R.id.tv_title)
         val rv_block = holder.getView<RecyclerView>(R.id.rv_block)
@@ -28,7 +28,7 @@ class VenueOrderSkuAdapter @JvmOverloads constructor(
         val adapter = VenueOrderBlockAdapter(item.block_list)
         rv_block.adapter = adapter
 
-        adapter.setOnItemClickListener(object : d_2 {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The block's own position is passed, not this row's; the parent adapter's
                 // listener replaces it with the order row's position.

@@ -1,11 +1,11 @@
 package com.jz.jzdj.model.bean
 
-import com.contrarywind.interfaces.IPickerViewData as a_2
+import com.contrarywind.interfaces.IPickerViewData
 
 data class PickerSelectBean(
     var id: String? = "",
     var contentStr: String? = "",
-) : a_2 {
+) : IPickerViewData {
     /**
      * Returns contentStr unchanged, so the text is empty by default and may be null.
      */

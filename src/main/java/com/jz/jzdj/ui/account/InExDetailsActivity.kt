@@ -15,7 +15,7 @@ import com.jz.jzdj.model.bean.BaseListBean
 import com.jz.jzdj.viewmode.AccountShenLifeViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as e_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.LoadMoreStatus
 import unnamed.getMkvStrValue
 import unnamed.setLoadMoreStatus
@@ -53,7 +53,7 @@ class InExDetailsActivity : BaseVmActivity<AccountShenLifeViewModel>() {
             layoutManager = LinearLayoutManager(this@InExDetailsActivity, LinearLayoutManager.VERTICAL, false)
             initAdapter()
         }
-        findViewById<SmartRefreshLayout>(R.id.in_ex_details_refresh).setOnRefreshListener(e_2 {
+        findViewById<SmartRefreshLayout>(R.id.in_ex_details_refresh).setOnRefreshListener(OnRefreshListener {
             // Resetting to page 1 makes the result replace the whole list instead of appending.
             isRefresh = true
             pageNum = 1

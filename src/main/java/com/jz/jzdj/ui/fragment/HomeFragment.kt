@@ -55,7 +55,7 @@ import com.jz.jzdj.util.GlideImageLoader
 import com.jz.jzdj.util.SystemUtil
 import com.jz.jzdj.view.decoration.GridSectionAverageGapItemDecoration
 import com.jz.jzdj.viewmode.HomeFragmentViewModel
-import com.tbruyelle.rxpermissions3.RxPermissions as j_2
+import com.tbruyelle.rxpermissions3.RxPermissions
 import unnamed.ActivityHelper
 import unnamed.color
 import unnamed.dpToPx
@@ -213,7 +213,7 @@ class HomeFragment : BaseVmFragment<HomeFragmentViewModel>() {
      * shown. Otherwise, a dialog offers the app's system settings page.
      */
     private fun openScan() {
-        j_2(this).requestEach(Manifest.permission.CAMERA).subscribe { permission ->
+        RxPermissions(this).requestEach(Manifest.permission.CAMERA).subscribe { permission ->
             if (permission.granted) {
                 startScanActivity.launch(Intent(activity, ScanCodeActivity::class.java))
             } else if (permission.shouldShowRequestPermissionRationale) {

@@ -18,7 +18,7 @@ import com.jz.jzdj.ui.traincode.OpenTrainCodeActivity
 import com.jz.jzdj.ui.traincode.TrainCodeV2Activity
 import com.jz.jzdj.viewmode.MemberShipViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as e_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.ActivityHelper
 import unnamed.LoadMoreStatus
 import unnamed.getMkvObjectValue
@@ -191,7 +191,7 @@ class MemberShipCouponsFragment : BaseVmFragment<MemberShipViewModel>() {
 
         rvPackage.adapter = membershipCouponsAdapter
         val membershipCouponRefresh = requireView().findViewById<SmartRefreshLayout>(R.id.membership_coupon_refresh)
-        membershipCouponRefresh.setOnRefreshListener(e_2 {
+        membershipCouponRefresh.setOnRefreshListener(OnRefreshListener {
             // A pull-to-refresh starts again from page 1 and switches setData back to replacing
             // the list.
             isRefresh = true

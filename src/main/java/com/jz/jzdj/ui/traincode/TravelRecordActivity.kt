@@ -17,9 +17,9 @@ import com.jz.jzdj.model.bean.TravelRecordBean
 import com.jz.jzdj.viewmode.OpenTrainCodeViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import com.chad.library.adapter.base.listener.OnLoadMoreListener as h_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import unnamed.LoadMoreStatus
 import unnamed.getMkvStrValue
@@ -83,7 +83,7 @@ class TravelRecordActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
         val view: RecyclerView = findViewById(R.id.travel_record_list_rv)
         view.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val adapter = TravelRecordAdapter()
-        adapter.loadMoreModule.setOnLoadMoreListener(object : h_2 {
+        adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // Both fields are set before the request, so the reply is appended; after page 1
                 // the first load-more asks for page 2.
@@ -97,7 +97,7 @@ class TravelRecordActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
 
         val smartRefreshLayout:SmartRefreshLayout = findViewById(R.id.travel_record_details_refresh)
         smartRefreshLayout.setOnRefreshListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
-            override fun onRefresh(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to page 1 with isRefresh true makes the reply replace the whole list.
                 isRefresh = true
                 pageNum = 1

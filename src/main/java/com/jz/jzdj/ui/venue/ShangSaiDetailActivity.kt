@@ -22,8 +22,8 @@ import com.jz.jzdj.model.bean.Site
 import com.jz.jzdj.model.bean.venue.VenueBookingBean
 import com.jz.jzdj.util.GlideImageLoader
 import com.jz.jzdj.viewmode.VenueBookingViewModel
-import com.bigkoo.pickerview.view.OptionsPickerView as e_2
-import com.chad.library.adapter.base.listener.OnItemClickListener as d_2
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
 import e.i.a.a.a_2
 import java.text.ParseException
@@ -53,7 +53,7 @@ class ShangSaiDetailActivity : BaseVmActivity<VenueBookingViewModel>() {
     private var selectSiteId = ""
     lateinit var shangsaiVenueSAdapter: ShangSaiVenueSeclectAdapter
     private lateinit var siteList: List<Site>
-    private var receiptTypePicker: e_2<*>? = null
+    private var receiptTypePicker: OptionsPickerView<*>? = null
 
     override fun initImmersionBar() {
         super.initImmersionBar()
@@ -139,7 +139,7 @@ class ShangSaiDetailActivity : BaseVmActivity<VenueBookingViewModel>() {
         }
         findViewById<RecyclerView>(R.id.rv_venue_select).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val adapter = ShangSaiVenueSeclectAdapter()
-        adapter.setOnItemClickListener(object : d_2 {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Picking a sport resets the site to that sport's first site. Its site_list must
                 // be non-empty, because get(0) throws otherwise.
@@ -277,7 +277,7 @@ class ShangSaiDetailActivity : BaseVmActivity<VenueBookingViewModel>() {
             override fun onClickReturn(str: String) {
                 findViewById<TextView>(R.id.sai_date_show_tv).text = str
             }
-            override fun onClickClass(pvCustomVisit: e_2<PickerSelectBean>) {
+            override fun onClickClass(pvCustomVisit: OptionsPickerView<PickerSelectBean>) {
                 receiptTypePicker = pvCustomVisit
             }
 
@@ -311,7 +311,7 @@ class ShangSaiDetailActivity : BaseVmActivity<VenueBookingViewModel>() {
                         selectSiteId =  siteList[i].site_id.toString()
                 }
             }
-            override fun onClickClass(pvCustomVisit: e_2<PickerSelectBean>) {
+            override fun onClickClass(pvCustomVisit: OptionsPickerView<PickerSelectBean>) {
                 receiptTypePicker = pvCustomVisit
             }
 

@@ -17,7 +17,7 @@ import com.jz.jzdj.base.BaseVmActivity
 import com.jz.jzdj.model.bean.venue.VenueOrderDetailBean
 import com.jz.jzdj.viewmode.VenueBookingViewModel
 
-import com.chad.library.adapter.base.listener.OnItemChildClickListener as b_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.gyf.immersionbar.ImmersionBar
 import e.i.a.a.a_2
 
@@ -185,7 +185,7 @@ class VenueOrderDetailActivity : BaseVmActivity<VenueBookingViewModel>() {
             layoutManager = LinearLayoutManager(this@VenueOrderDetailActivity)
         }
         venueOrderDetailAdapter?.setOnItemChildClickListener(object :
-            b_2 {
+            OnItemChildClickListener {
             override fun onItemChildClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,

@@ -17,9 +17,9 @@ import com.jz.jzdj.model.bean.venue.VenueOrderBean
 import com.jz.jzdj.viewmode.VenueBookingViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import com.chad.library.adapter.base.listener.OnItemClickListener as d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as e_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import unnamed.ActivityHelper
 
@@ -80,7 +80,7 @@ class VenueOrderListActivity : BaseVmActivity<VenueBookingViewModel>() {
         showTitle("我的订单")
         findViewById<Toolbar>(R.id.tool_bar).setNavigationIcon(2131558412)
         // Pull-to-refresh listener: reload from the first page
-        findViewById<SmartRefreshLayout>(R.id.srLayout).setOnRefreshListener(e_2 {
+        findViewById<SmartRefreshLayout>(R.id.srLayout).setOnRefreshListener(OnRefreshListener {
             // Reset before fetching so the observer treats the result as page 1 and replaces the
             // list instead of appending.
             pageIndex = 1
@@ -96,7 +96,7 @@ class VenueOrderListActivity : BaseVmActivity<VenueBookingViewModel>() {
             getListData()
         }
         recyclerview.adapter = adapter
-        adapter?.setOnItemClickListener(object : d_2 {
+        adapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapte: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 VenueOrderDetailActivity.goPage((adapter?.getItem(i) as VenueOrderBean?)?.trade_id ?: "")
             }

@@ -22,7 +22,7 @@ import com.jz.jzdj.base.BaseVmFragment
 import com.jz.jzdj.model.bean.video.XjcBean
 import com.jz.jzdj.viewmode.video.VideoIndexViewModel
 import com.gyf.immersionbar.ImmersionBar
-import com.tbruyelle.rxpermissions3.RxPermissions as j_2
+import com.tbruyelle.rxpermissions3.RxPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -79,7 +79,7 @@ class XjcFragment : BaseVmFragment<VideoIndexViewModel>() {
             "]"
 
     private fun openImageActivity(view: View) {
-        j_2(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe { allGranted ->
                     // Save the view as an image once storage access is granted
                     if (allGranted) {
