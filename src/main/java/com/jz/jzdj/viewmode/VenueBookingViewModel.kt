@@ -21,7 +21,7 @@ import com.jz.jzdj.model.bean.venue.VenueOrderPayBean
 import com.jz.jzdj.model.bean.venue.VenueSessionBean
 import com.jz.jzdj.model.repository.VenueRepository
 
-import timber.log.Timber as Timber
+import timber.log.Timber
 
 import kotlinx.coroutines.delay
 

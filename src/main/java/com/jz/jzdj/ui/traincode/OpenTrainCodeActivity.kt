@@ -29,7 +29,7 @@ import com.jz.jzdj.viewmode.OpenTrainCodeViewModel
 import com.gyf.immersionbar.ImmersionBar as BarHelper
 import com.tbruyelle.rxpermissions3.Permission as PermissionResult
 import com.tbruyelle.rxpermissions3.RxPermissions as PermissionHelper
-import io.reactivex.rxjava3.functions.Consumer as Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import timber.log.Timber as LogTree
 
 import unnamed.ActivityHelper
