@@ -45,8 +45,8 @@ class AccountShenLifeRepository : BaseRepository() {
             // The key for this exchange is looked up in App.concurrentHashMap by the seqId the
             // response carries. The same string is also folded into the signature. With no entry
             // it is null, and that null is passed on as it is.
-            val seqId = App.concurrentHashMap[result.seqId] as String?
-            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, it)
+            val seqId = App.concurrentHashMap[result.seqId]
+            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId], it)
             // The text is parsed as a map only to count its keys. Only a non-empty JSON object
             // goes through the signature check and is mapped into the bean.
             Gson().fromJson(data, ArrayMap::class.java).run {
@@ -96,8 +96,8 @@ class AccountShenLifeRepository : BaseRepository() {
         if (result.code != "0000") throw ApiException(result.code, result.message)
 
         return result.data?.let {
-            val seqId = App.concurrentHashMap[result.seqId] as String?
-            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, it)
+            val seqId = App.concurrentHashMap[result.seqId]
+            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId], it)
 
             Gson().fromJson(data, ArrayMap::class.java).run {
                 if(size > 0) {
@@ -134,8 +134,8 @@ class AccountShenLifeRepository : BaseRepository() {
         if (result.code != "0000") throw ApiException(result.code, result.message)
 
         return result.data?.let {
-            val seqId = App.concurrentHashMap[result.seqId] as String?
-            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, it)
+            val seqId = App.concurrentHashMap[result.seqId]
+            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId], it)
             Gson().fromJson(data, ArrayMap::class.java).run {
                 if(size > 0) {
                     // 校验返回数据签名
@@ -167,8 +167,8 @@ class AccountShenLifeRepository : BaseRepository() {
         if (result.code != "0000") throw ApiException(result.code, result.message)
 
         return result.data?.let {
-            val seqId = App.concurrentHashMap[result.seqId] as String?
-            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, it)
+            val seqId = App.concurrentHashMap[result.seqId]
+            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId], it)
 
             Gson().fromJson(data, ArrayMap::class.java).run {
                 if(size > 0) {
@@ -201,8 +201,8 @@ class AccountShenLifeRepository : BaseRepository() {
         if (result.code != "0000") throw ApiException(result.code, result.message)
 
         return result.data?.let {
-            val seqId = App.concurrentHashMap[result.seqId] as String?
-            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, it)
+            val seqId = App.concurrentHashMap[result.seqId]
+            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId], it)
             Gson().fromJson(data, ArrayMap::class.java).run {
                 if(size > 0) {
                     // 校验返回数据签名
@@ -233,8 +233,8 @@ class AccountShenLifeRepository : BaseRepository() {
         if (result.code != "0000") throw ApiException(result.code, result.message)
 
         return result.data?.let {
-            val seqId = App.concurrentHashMap[result.seqId] as String?
-            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, it)
+            val seqId = App.concurrentHashMap[result.seqId]
+            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId], it)
             Gson().fromJson(data, ArrayMap::class.java).run {
                 if(size > 0) {
                     // 校验返回数据签名
@@ -272,8 +272,8 @@ class AccountShenLifeRepository : BaseRepository() {
         if (result.code != "0000") throw ApiException(result.code, result.message)
 
         return result.data?.let {
-            val seqId = App.concurrentHashMap[result.seqId] as String?
-            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, it)
+            val seqId = App.concurrentHashMap[result.seqId]
+            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId], it)
             Gson().fromJson(data, ArrayMap::class.java).run {
                 if(size > 0) {
                     // 校验返回数据签名
@@ -308,8 +308,8 @@ class AccountShenLifeRepository : BaseRepository() {
         if (result.code != "0000") throw ApiException(result.code, result.message)
 
         return result.data?.let {
-            val seqId = App.concurrentHashMap[result.seqId] as String?
-            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, it)
+            val seqId = App.concurrentHashMap[result.seqId]
+            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId], it)
             Gson().fromJson(data, ArrayMap::class.java).run {
                 if(size > 0) {
                     // 校验返回数据签名
@@ -341,8 +341,8 @@ class AccountShenLifeRepository : BaseRepository() {
         if (result.code != "0000") throw ApiException(result.code, result.message)
 
         return result.data?.let {
-            val seqId = App.concurrentHashMap[result.seqId] as String?
-            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, it)
+            val seqId = App.concurrentHashMap[result.seqId]
+            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId], it)
             Gson().fromJson(data, ArrayMap::class.java).run {
                 if(size > 0) {
                     // 校验返回数据签名
@@ -374,8 +374,8 @@ class AccountShenLifeRepository : BaseRepository() {
         if (result.code != "0000") throw ApiException(result.code, result.message)
 
         return result.data?.let {
-            val seqId = App.concurrentHashMap[result.seqId] as String?
-            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, it)
+            val seqId = App.concurrentHashMap[result.seqId]
+            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId], it)
             Gson().fromJson(data, ArrayMap::class.java).run {
                 if(size > 0) {
                     // 校验返回数据签名
@@ -407,8 +407,8 @@ class AccountShenLifeRepository : BaseRepository() {
         if (result.code != "0000") throw ApiException(result.code, result.message)
 
         return result.data?.let {
-            val seqId = App.concurrentHashMap[result.seqId] as String?
-            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, it)
+            val seqId = App.concurrentHashMap[result.seqId]
+            val data = AESUtil.decrypt(App.concurrentHashMap[result.seqId], it)
             Gson().fromJson(data, ArrayMap::class.java).run {
                 if(size > 0) {
                     // 校验返回数据签名

@@ -21,14 +21,14 @@ class MainActivityRepository: BaseRepository() {
         }else{
             response.data?.let {
                 val data =
-                    decrypt(response, App.concurrentHashMap[response.seqId] as String?, it)
+                    decrypt(response, App.concurrentHashMap[response.seqId], it)
 
                 "data  $data".d()
                 val jsonObject = data.parseMap()
                 if (jsonObject.size > 0) {
                     //校验返回数据签名
                     var signSplicing =
-                        sign(data, App.concurrentHashMap[response.seqId] as String?, ServerSetting.value("sign.salt")!!)
+                        sign(data, App.concurrentHashMap[response.seqId], ServerSetting.value("sign.salt")!!)
                     "signSplicing  $signSplicing".e()
                     val sign = signSplicing.md5()
                     if(sign!=response.sign){
@@ -54,14 +54,14 @@ class MainActivityRepository: BaseRepository() {
         }else{
             response.data?.let {
                 val data =
-                    decrypt(response, App.concurrentHashMap[response.seqId] as String?, it)
+                    decrypt(response, App.concurrentHashMap[response.seqId], it)
 
                 "data  $data".d()
                 val jsonObject = data.parseMap()
                 if (jsonObject.size > 0) {
                     //校验返回数据签名
                     var signSplicing =
-                        sign(data, App.concurrentHashMap[response.seqId] as String?, ServerSetting.value("sign.salt")!!)
+                        sign(data, App.concurrentHashMap[response.seqId], ServerSetting.value("sign.salt")!!)
                     "signSplicing  $signSplicing".e()
                     val sign = signSplicing.md5()
                     if(sign!=response.sign){

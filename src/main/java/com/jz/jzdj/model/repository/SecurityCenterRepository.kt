@@ -21,12 +21,12 @@ class SecurityCenterRepository : BaseRepository() {
                 throw ApiException(code, message)
         }
         return if (result.data != null) {
-            AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, result.data as String).run {
+            AESUtil.decrypt(App.concurrentHashMap[result.seqId], result.data as String).run {
                 //data有内容时才进行数据完整性验证，否则不用
                 Timber.d("data  $this")
                 val gsonMap: ArrayMap<String, Any> = Gson().fromJson(this, ArrayMap::class.java) as ArrayMap<String, Any>
                 if(gsonMap.size > 0) {
-                    val signSplicing: String = AppUtils.signSplicing(this, App.concurrentHashMap[result.seqId] as String?, ServerSetting.value("sign.salt")!!)
+                    val signSplicing: String = AppUtils.signSplicing(this, App.concurrentHashMap[result.seqId], ServerSetting.value("sign.salt")!!)
                     Timber.e("signSplicing  $signSplicing")
                     val signData: String = AppUtils.getSign(signSplicing)
                     if (signData != result.sign) {
@@ -54,12 +54,12 @@ class SecurityCenterRepository : BaseRepository() {
                 throw ApiException(code, message)
         }
         return if (result.data != null) {
-            AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, result.data as String).run {
+            AESUtil.decrypt(App.concurrentHashMap[result.seqId], result.data as String).run {
                 //data有内容时才进行数据完整性验证，否则不用
                 Timber.d("data  $this")
                 val gsonMap: ArrayMap<String, Any> = Gson().fromJson(this, ArrayMap::class.java) as ArrayMap<String, Any>
                 if(gsonMap.size > 0) {
-                    val signSplicing: String = AppUtils.signSplicing(this, App.concurrentHashMap[result.seqId] as String?, ServerSetting.value("sign.salt")!!)
+                    val signSplicing: String = AppUtils.signSplicing(this, App.concurrentHashMap[result.seqId], ServerSetting.value("sign.salt")!!)
                     Timber.e("signSplicing  $signSplicing")
                     val signData: String = AppUtils.getSign(signSplicing)
                     if (signData != result.sign) {
@@ -87,12 +87,12 @@ class SecurityCenterRepository : BaseRepository() {
                 throw ApiException(code, message)
         }
         return if (result.data != null) {
-            AESUtil.decrypt(App.concurrentHashMap[result.seqId] as String?, result.data as String).run {
+            AESUtil.decrypt(App.concurrentHashMap[result.seqId], result.data as String).run {
                 //data有内容时才进行数据完整性验证，否则不用
                 Timber.d("data  $this")
                 val gsonMap: ArrayMap<String, Any> = Gson().fromJson(this, ArrayMap::class.java) as ArrayMap<String, Any>
                 if(gsonMap.size > 0) {
-                    val signSplicing: String = AppUtils.signSplicing(this, App.concurrentHashMap[result.seqId] as String?, ServerSetting.value("sign.salt")!!)
+                    val signSplicing: String = AppUtils.signSplicing(this, App.concurrentHashMap[result.seqId], ServerSetting.value("sign.salt")!!)
                     Timber.e("signSplicing  $signSplicing")
                     val signData: String = AppUtils.getSign(signSplicing)
                     if (signData != result.sign) {

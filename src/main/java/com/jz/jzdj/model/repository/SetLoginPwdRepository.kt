@@ -24,8 +24,8 @@ class SetLoginPwdRepository : BaseRepository() {
         )
         if (result.code == "0000") {
             return if (result.data != null) {
-                val aesKey: String? = App.concurrentHashMap[result.seqId] as String?
-                val data: String = CryptoHelper.decryptData(result, App.concurrentHashMap[result.seqId] as String?)
+                val aesKey: String? = App.concurrentHashMap[result.seqId]
+                val data: String = CryptoHelper.decryptData(result, App.concurrentHashMap[result.seqId])
                 Logger.e("data  $data")
                 if (CryptoHelper.parseMap(data, ArrayMap::class.java).size > 0) {
                     val signSplicing: String = CryptoHelper.signSplice(
@@ -57,8 +57,8 @@ class SetLoginPwdRepository : BaseRepository() {
         )
         if (result.code == "0000") {
             return if (result.data != null) {
-                val aesKey: String? = App.concurrentHashMap[result.seqId] as String?
-                val data: String = CryptoHelper.decryptData(result, App.concurrentHashMap[result.seqId] as String?)
+                val aesKey: String? = App.concurrentHashMap[result.seqId]
+                val data: String = CryptoHelper.decryptData(result, App.concurrentHashMap[result.seqId])
                 Logger.e("data  $data")
                 if (CryptoHelper.parseMap(data, ArrayMap::class.java).size > 0) {
                     val signSplicing: String = CryptoHelper.signSplice(

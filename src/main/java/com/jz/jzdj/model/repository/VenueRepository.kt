@@ -49,12 +49,12 @@ class VenueRepository : BaseRepository() {
         return if (response.data != null) {
             val data = CryptoUtil.g(
                 response,
-                App.concurrentHashMap[response.seqId] as String?,
+                App.concurrentHashMap[response.seqId],
                 "com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)"
             )
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size > 0) {
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?, SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId], SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -82,12 +82,12 @@ class VenueRepository : BaseRepository() {
         return if (response.data != null) {
             val data = CryptoUtil.g(
                 response,
-                App.concurrentHashMap[response.seqId] as String?,
+                App.concurrentHashMap[response.seqId],
                 "com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)"
             )
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size > 0) {
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?, SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId], SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -115,12 +115,12 @@ class VenueRepository : BaseRepository() {
         return if (response.data != null) {
             val data = CryptoUtil.g(
                 response,
-                App.concurrentHashMap[response.seqId] as String?,
+                App.concurrentHashMap[response.seqId],
                 "com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)"
             )
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size > 0) {
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?, SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId], SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -152,12 +152,12 @@ class VenueRepository : BaseRepository() {
         return if (response.data != null) {
             val data = CryptoUtil.g(
                 response,
-                App.concurrentHashMap[response.seqId] as String?,
+                App.concurrentHashMap[response.seqId],
                 "com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)"
             )
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size > 0) {
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?, SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId], SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -187,12 +187,12 @@ class VenueRepository : BaseRepository() {
         return if (response.data != null) {
             val data = CryptoUtil.g(
                 response,
-                App.concurrentHashMap[response.seqId] as String?,
+                App.concurrentHashMap[response.seqId],
                 "com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)"
             )
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size > 0) {
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?, SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId], SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -222,12 +222,12 @@ class VenueRepository : BaseRepository() {
         return if (response.data != null) {
             val data = CryptoUtil.g(
                 response,
-                App.concurrentHashMap[response.seqId] as String?,
+                App.concurrentHashMap[response.seqId],
                 "com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)"
             )
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size > 0) {
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?, SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId], SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -257,12 +257,12 @@ class VenueRepository : BaseRepository() {
         return if (response.data != null) {
             val data = CryptoUtil.g(
                 response,
-                App.concurrentHashMap[response.seqId] as String?,
+                App.concurrentHashMap[response.seqId],
                 "com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)"
             )
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size > 0) {
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?, SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId], SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -292,12 +292,12 @@ class VenueRepository : BaseRepository() {
         return if (response.data != null) {
             val data = CryptoUtil.g(
                 response,
-                App.concurrentHashMap[response.seqId] as String?,
+                App.concurrentHashMap[response.seqId],
                 "com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)"
             )
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size > 0) {
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?, SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId], SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -327,12 +327,12 @@ class VenueRepository : BaseRepository() {
         return if (response.data != null) {
             val data = CryptoUtil.g(
                 response,
-                App.concurrentHashMap[response.seqId] as String?,
+                App.concurrentHashMap[response.seqId],
                 "com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)"
             )
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size > 0) {
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?, SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId], SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -362,12 +362,12 @@ class VenueRepository : BaseRepository() {
         return if (response.data != null) {
             val data = CryptoUtil.g(
                 response,
-                App.concurrentHashMap[response.seqId] as String?,
+                App.concurrentHashMap[response.seqId],
                 "com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)"
             )
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size > 0) {
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?, SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId], SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -397,12 +397,12 @@ class VenueRepository : BaseRepository() {
         return if (response.data != null) {
             val data = CryptoUtil.g(
                 response,
-                App.concurrentHashMap[response.seqId] as String?,
+                App.concurrentHashMap[response.seqId],
                 "com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)"
             )
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size > 0) {
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?, SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId], SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -432,12 +432,12 @@ class VenueRepository : BaseRepository() {
         return if (response.data != null) {
             val data = CryptoUtil.g(
                 response,
-                App.concurrentHashMap[response.seqId] as String?,
+                App.concurrentHashMap[response.seqId],
                 "com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)"
             )
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size > 0) {
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?, SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId], SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -467,12 +467,12 @@ class VenueRepository : BaseRepository() {
         return if (response.data != null) {
             val data = CryptoUtil.g(
                 response,
-                App.concurrentHashMap[response.seqId] as String?,
+                App.concurrentHashMap[response.seqId],
                 "com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)"
             )
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size > 0) {
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?, SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId], SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign) {
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -498,10 +498,10 @@ class VenueRepository : BaseRepository() {
         val response =RetrofitClient.apiService.lifeSandOrderPay(encryptRequest(map))
         if (response.code!="0000") throw ApiException(response.code, response.message)
         return if (response.data!=null){
-            val data = CryptoUtil.g(response, App.concurrentHashMap[response.seqId] as String?,"com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)")
+            val data = CryptoUtil.g(response, App.concurrentHashMap[response.seqId],"com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)")
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size>0){
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?,SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId],SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign){
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -525,10 +525,10 @@ class VenueRepository : BaseRepository() {
         val response = RetrofitClient.apiService.postGetUserInfo(encryptRequest(map))
         if (response.code!="0000") throw ApiException(response.code, response.message)
         return if (response.data!=null){
-            val data = CryptoUtil.g(response, App.concurrentHashMap[response.seqId] as String?,"com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)")
+            val data = CryptoUtil.g(response, App.concurrentHashMap[response.seqId],"com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)")
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size>0){
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?,SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId],SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign){
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -552,10 +552,10 @@ class VenueRepository : BaseRepository() {
         val response = RetrofitClient.apiService.postPayMemberOrder(encryptRequest(map))
         if (response.code!="0000") throw ApiException(response.code, response.message)
         return if (response.data!=null){
-            val data = CryptoUtil.g(response, App.concurrentHashMap[response.seqId] as String?,"com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)")
+            val data = CryptoUtil.g(response, App.concurrentHashMap[response.seqId],"com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)")
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size>0){
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?,SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId],SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign){
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
@@ -581,10 +581,10 @@ class VenueRepository : BaseRepository() {
         val response = RetrofitClient.venueService.venueOrderPay(encryptRequest(map))
         if (response.code!="0000") throw ApiException(response.code, response.message)
         return if (response.data!=null){
-            val data = CryptoUtil.g(response, App.concurrentHashMap[response.seqId] as String?,"com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)")
+            val data = CryptoUtil.g(response, App.concurrentHashMap[response.seqId],"com.jz.jzdj.util.AESUtil\u2026rentHashMap[seqId], data)")
             val aMap = CryptoUtil.U(Logger.asTree(), CryptoUtil.r("data  ", data), arrayOf<Any>(), data, ArrayMap::class.java) as ArrayMap<*, *>
             if (aMap.size>0){
-                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId] as String?,SIGN_SECRET)
+                val signSplicing = CryptoUtil.s(data, App.concurrentHashMap[response.seqId],SIGN_SECRET)
                 val md5 = DigestUtil.j2(signSplicing)
                 if (md5 == response.sign){
                     //这里默认处理的格式为JSONObject，根据自己的需求做一下判空处理
