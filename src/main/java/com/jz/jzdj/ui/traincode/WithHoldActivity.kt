@@ -28,6 +28,8 @@ import unnamed.showToast
 class WithHoldActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
 
     private var uiType = 1
+    /** The chosen pay method's logo, shown on the screen and in the unbind dialog. */
+    private var payLogo = 2131558564
     var payType = ""
     /**
      * "01" makes the unbind row offer unbinding and "02" offers cancelling it; any other value
@@ -141,7 +143,8 @@ class WithHoldActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
         when (uiType) {
             1 -> {
                 val view:ImageView = findViewById(R.id.pay_way_logo_img)
-                view.setImageResource(2131558527)
+                payLogo = 2131558527
+                view.setImageResource(payLogo)
                 payType = "0001"
                 dialogTv = "云闪付免密支付"
                 val view2:TextView = findViewById(R.id.pay_way_name_tv)
@@ -149,7 +152,8 @@ class WithHoldActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
             }
             2 -> {
                 val view:ImageView = findViewById(R.id.pay_way_logo_img)
-                view.setImageResource(R.mipmap.jz_card_return_a)
+                payLogo = R.mipmap.jz_card_return_a
+                view.setImageResource(payLogo)
                 payType = "0002"
                 dialogTv = "支付宝免密支付"
                 val view2:TextView = findViewById(R.id.pay_way_name_tv)
@@ -157,7 +161,8 @@ class WithHoldActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
             }
             3 -> {
                 val view:ImageView = findViewById(R.id.pay_way_logo_img)
-                view.setImageResource(2131558564)
+                payLogo = 2131558564
+                view.setImageResource(payLogo)
                 payType = "0003"
                 dialogTv = "微信付免密支付"
                 val view2:TextView = findViewById(R.id.pay_way_name_tv)
@@ -197,7 +202,7 @@ class WithHoldActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
         // If the cast yields null, no dialog is shown and confirmFn never runs.
         val dialog = BaseDialogFragment.newInstance(UnbindPayTypeDialog::class.java, bundle) as UnbindPayTypeDialog?
         dialog?.apply {
-            setTextAndView(when (uiType) { 1 -> 2131558527; 2 -> R.mipmap.jz_card_return_a; else -> 2131558564 },payWayName, cancelText,confirmText)
+            setTextAndView(payLogo,payWayName, cancelText,confirmText)
             show(supportFragmentManager, "unbindpay_dialog")
             setOnClickBtnListener(object:UnbindPayTypeDialog.OnClickBtnListener{
                 override fun onClick(btnType: Int) {
