@@ -54,10 +54,16 @@ class TravelRecordActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
         }
 
         mViewModel.busTravelRecordResult.observe(this, Observer {
-            // Only responses with return_code "success" reach setData; any other result leaves the
-            // list and load-more state unchanged.
+            // Only responses with return_code "success" reach setData; any other result ends the
+            // refresh, and a failed load-more steps the page back so that it can be tried again.
             if (it.return_code=="success"){
                 setData(it)
+            } else {
+                findViewById<SmartRefreshLayout>(R.id.travel_record_details_refresh).finishRefresh(false)
+                if (!isRefresh) {
+                    pageNum--
+                    travelRecordAdapter.loadMoreModule.setLoadMoreStatus(LoadMoreStatus.FAIL)
+                }
             }
         })
 
@@ -127,8 +133,8 @@ class TravelRecordActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
     )
     private fun setData(it: TravelRecordBean?) {
         if (isRefresh) {
-            // Only an empty, non-null first page hides the list and shows the empty view.
-            if (it?.respList?.isEmpty() == true){
+            // An empty or absent first page hides the list and shows the empty view.
+            if (it?.respList.isNullOrEmpty()){
                 val view: RecyclerView = findViewById(R.id.travel_record_list_rv)
                 view.visibility = View.GONE
                 val linearLayout:LinearLayout = findViewById(R.id.travel_record_nothing_ll)
@@ -149,8 +155,8 @@ class TravelRecordActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
             smartRefreshLayout.finishRefresh()
 
         } else {
-            // An empty later page ends load-more without adding anything.
-            if (it?.respList?.isEmpty() == true){
+            // An empty or absent later page ends load-more without adding anything.
+            if (it?.respList.isNullOrEmpty()){
                 travelRecordAdapter.loadMoreModule.setLoadMoreStatus(LoadMoreStatus.END)
                 return
             }
