@@ -69,13 +69,14 @@ class SuccessResultActivity : BaseVmActivity<OpenTrainCodeViewModel>() {
 
     /**
      * Returning true consumes Back, so the default back handling never runs. uiType 0 goes to
-     * TrainCodeV2Activity, and any other value returns to MainActivity. Other keys keep the
-     * default behaviour.
+     * TrainCodeV2Activity in place of this screen, and any other value returns to MainActivity.
+     * Other keys keep the default behaviour.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (uiType == 0) {
                 ActivityHelper.startActivity(TrainCodeV2Activity::class.java)
+                finish()
             } else {
                 ActivityHelper.startActivityFinishOther(MainActivity::class.java)
             }

@@ -1,5 +1,8 @@
 package com.jz.jzdj.linea.ride
 
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,6 +17,7 @@ import com.jz.jzdj.startHost
 import com.jz.jzdj.ui.traincode.AuthoPromptActivity
 import com.jz.jzdj.ui.traincode.OpenTrainCodeActivity
 import com.jz.jzdj.ui.traincode.PaymentMethodManageActivity
+import com.jz.jzdj.ui.traincode.SuccessResultActivity
 import com.jz.jzdj.ui.traincode.TrainCodeActivity
 import com.jz.jzdj.ui.traincode.TrainCodeV2Activity
 import com.jz.jzdj.ui.traincode.TravelRecordActivity
@@ -22,9 +26,13 @@ import com.jz.jzdj.view.dialog.ConfirmDialog
 import com.jz.jzdj.view.dialog.SignWayDialog
 import com.jz.jzdj.view.dialog.TipsDialog
 import com.jz.jzdj.view.dialog.UnbindPayTypeDialog
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -184,8 +192,28 @@ class RideCodeTest {
         await { (list.adapter as TravelRecordAdapter).data.size == 3 }
         assertEquals("地铁1号线 徐家汇-人民广场", (list.adapter as TravelRecordAdapter).data[0].txnDesc)
 
+        // a pull that the SDK answers with a failure still ends (the layout has no header, and the
+        // refresh layout ends only a refresh that has one: a plain view stands in)
+        putMkvStrValue("BUS_USER_ID", "00000000")
+        val pull = records.findViewById<SmartRefreshLayout>(R.id.travel_record_details_refresh)
+        pull.setRefreshHeader(RefreshHeaderWrapper(View(records)))
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, i * 50L, action, 100f, 10f + minOf(i, 2) * 300f, 0))
+        }
+        await { records.mViewModel.busTravelRecordResult.value?.return_code == "fail" }
+        await { pull.state == RefreshState.None }
+
         authorise(user("13800000002"))
         val none = Robolectric.buildActivity(TravelRecordActivity::class.java).setup().get()
         await { none.findViewById<View>(R.id.travel_record_list_rv).visibility == View.GONE }
+    }
+
+    @Test
+    fun backFromTheOpeningSuccessShowsTheCodeInItsPlace() {
+        val success = Robolectric.buildActivity(SuccessResultActivity::class.java,
+            Intent(app, SuccessResultActivity::class.java).putExtra("uiType", 0)).setup().get()
+        success.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals(TrainCodeV2Activity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(success.isFinishing)
     }
 }
