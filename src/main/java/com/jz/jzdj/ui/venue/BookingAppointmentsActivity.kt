@@ -56,10 +56,10 @@ class BookingAppointmentsActivity : BaseVmActivity<VenueBookingViewModel>() {
      * 获取场地预约
      */
     private fun getVenueGroundBlockList() {
-        showProgressDialog()
-        // With no selected venue, no request is made.
+        // With no selected venue, no request is made and no progress is shown.
         val venueId = bookingAppointmentVenueAdapter?.getSelect()?.venue_id
         if (venueId != null) {
+            showProgressDialog()
             // With no selected date an empty string is sent as start_time.
             val date = bookingAppointmentDateAdapter?.getSelect()?.date ?: ""
 
@@ -79,10 +79,10 @@ class BookingAppointmentsActivity : BaseVmActivity<VenueBookingViewModel>() {
      * 预约信息确认
      */
     private fun getVenueOrderConfirm() {
-        showProgressDialog()
-        // Returns without a request when no store or venue is known.
+        // Returns without a request, and without showing progress, when no store or venue is known.
         val storeId = bookingAppointmentsBean?.store_id ?: return
         val venueId = bookingAppointmentVenueAdapter?.getSelect()?.venue_id ?: return
+        showProgressDialog()
         val date = bookingAppointmentDateAdapter?.getSelect()?.date
         val list = bookingVenueSelectAdapter?.data
 
