@@ -140,16 +140,15 @@ object RSAUtil {
         // Keys use String natural order, which is case-sensitive, so "B" sorts before "a".
         Collections.sort(sortedKeys)
         val builder = StringBuilder()
-        // 最后一个键不参与拼接
-        for (i in 0 until sortedKeys.size - 1) {
+        for (i in 0 until sortedKeys.size) {
             val key: String = sortedKeys[i]
             val value = map[key]
             if (!value.isNullOrEmpty()) {
                 builder.append(buildKeyValue(key, value, false)).append("&")
             }
         }
-        // This removes the trailing "&". When no non-empty value appears before the last key, the
-        // builder stays empty.
+        // This removes the trailing "&". When no key has a non-empty value, the builder stays
+        // empty.
         if (builder.isNotEmpty()) builder.setLength(builder.length - 1)
         return builder.toString()
     }

@@ -4,6 +4,7 @@ import android.util.ArrayMap
 import com.jz.jzdj.TestBackend
 import com.jz.jzdj.model.api.ApiException
 import com.jz.jzdj.model.repository.MainActivityRepository
+import com.jz.jzdj.util.RSAUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -19,6 +20,12 @@ class SealedRequestTest {
         TestBackend.fresh()
         val config = runBlocking { MainActivityRepository().postGetAppConfig(ArrayMap()) }
         assertEquals("400-000-0000", config.custome_config.mobile)
+    }
+
+    @Test
+    fun theSignedContentHoldsEveryParameter() {
+        val params = ArrayMap<String, String>().apply { put("b", "2"); put("a", "1"); put("c", "3") }
+        assertEquals("a=1&b=2&c=3", RSAUtil.sortParameter(params))
     }
 
     @Test
