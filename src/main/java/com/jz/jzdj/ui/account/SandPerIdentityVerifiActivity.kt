@@ -1,5 +1,7 @@
 package com.jz.jzdj.ui.account
 
+import android.os.Bundle
+
 import androidx.fragment.app.FragmentManager
 
 import com.jz.jzdj.base.BaseWebViewActivity
@@ -17,6 +19,12 @@ class SandPerIdentityVerifiActivity : BaseWebViewActivity() {
             ActivityHelper.startActivity(SandPerIdentityVerifiActivity::class.java, manager,
                 mapOf("data" to dataBean))
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Read before super.onCreate, which loads getWebUrl.
+        dataBean = intent.getParcelableExtra("data")
+        super.onCreate(savedInstanceState)
     }
 
     override fun getWebUrl(): String {

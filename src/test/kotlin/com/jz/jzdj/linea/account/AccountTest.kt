@@ -11,7 +11,9 @@ import backend.LifeAccount
 import backend.LifeService
 import com.jz.jzdj.R
 import com.jz.jzdj.TestBackend
+import com.jz.jzdj.model.bean.WebDataBean
 import com.jz.jzdj.startHost
+import com.jz.jzdj.ui.account.SandPerIdentityVerifiActivity
 import com.jz.jzdj.ui.login.LoginActivity
 import com.jz.jzdj.ui.login.PrivacyPolicyActivity
 import com.jz.jzdj.ui.login.SettingLoginPasswordActivity
@@ -87,6 +89,12 @@ class AccountTest {
         val url = shadowOf(web.mAgentWeb.webView).lastLoadedUrl
         assertEquals(System.getProperty("server.url") + "wap/article/3", url)
         assertTrue(URL(url).readText().contains("<title>用户服务协议</title>"))
+
+        // the identity verification page opens the address that it is handed
+        val verify = Robolectric.buildActivity(SandPerIdentityVerifiActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SandPerIdentityVerifiActivity::class.java)
+                .putExtra("data", WebDataBean("实名认证", "$url?verify=1"))).setup().get()
+        assertEquals("$url?verify=1", shadowOf(verify.mAgentWeb.webView).lastLoadedUrl)
     }
 
     private fun smsLogin(typed: (String) -> String): LoginActivity {
